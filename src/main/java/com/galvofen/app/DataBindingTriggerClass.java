@@ -1,0 +1,4 @@
+package com.galvofen.app;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package com.galvofen.data.events;
+
+/**
+ * Payload-free event; receivers recognise it only by its type.
+ */
+public class DeletePhotoEvent {
+}

@@ -1,0 +1,7 @@
+package com.galvofen.data.events;
+
+/**
+ * Carries no data; only the type tells receivers what happened.
+ */
+public class NewUserEvent {
+}

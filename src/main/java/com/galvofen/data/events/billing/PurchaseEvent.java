@@ -1,0 +1,6 @@
+package com.galvofen.data.events.billing;
+
+/**
+ * Marker for purchase events
+ * */
+public interface PurchaseEvent {}
