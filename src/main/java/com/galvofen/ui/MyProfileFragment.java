@@ -239,7 +239,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
         ArrayList<IdText> partnerOrientation = userData.getPartnerOrientation();
 
         setupItemClick(R.string.str_profile_orientation, "partner_orientation", "tribes",
-                partnerOrientation != null ? partnerOrientation : new ArrayList<>(),
+                partnerOrientation != null ? partnerOrientation : new ArrayList<IdText>(),
                 (toUpdateList -> {
                     com.galvofen.mvvm.models.user.data.AboutUser aboutUser = MyProfileFragment.this.user.getUserData().getAboutUser();
                     if (aboutUser == null) {
@@ -251,7 +251,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
         ArrayList<IdText> tribes = userData.getTribes();
         setupItemClick(R.string.str_profile_tribes, "tribes", "position",
-                tribes != null ? tribes : new ArrayList<>(),
+                tribes != null ? tribes : new ArrayList<IdText>(),
                 (toUpdateList -> {
                     com.galvofen.mvvm.models.user.data.AboutUser aboutUser = MyProfileFragment.this.user.getUserData().getAboutUser();
                     if (aboutUser == null) {

@@ -241,7 +241,7 @@ public class MasterDescribeActivity extends BaseActivity<ActivityMasterDescribeB
             dictionaryItemFragment.setOnEditCompleteCallback(new OnEditCompleteCallBack<>() {
                 @Override
                 public void onEditCompleted(IdText newValue) {
-                    updateItemValue.updateItemValue(newValue);
+                    updateItemValue.updateItemValue((V) newValue);
                     // The profile is marked changed only on a completed edit, never on cancel.
                     PartnerApplication.getInstance().setProfileIsChanged(true);
                 }
@@ -259,7 +259,7 @@ public class MasterDescribeActivity extends BaseActivity<ActivityMasterDescribeB
 
                 @Override
                 public void onEditCompleted(ArrayList<IdText> newValue) {
-                    updateItemValue.updateItemValue(newValue);
+                    updateItemValue.updateItemValue((V) newValue);
                     PartnerApplication.getInstance().setProfileIsChanged(true);
                 }
 
