@@ -19,6 +19,9 @@ classes = os.path.join(target, "classes")
 test_classes = os.path.join(target, "test-classes")
 framework = "/usr/share/android-framework-res/framework-res.apk"
 test_scope = ("monitor-", "espresso-idling-resource-")
+# framework attributes newer than API 29: left out for aapt, put back into R (their ids are fixed)
+NEWER_ATTRS = {"lStar": 0x0101063d}
+stripped = set()
 
 
 def mend(res_dir):
@@ -40,7 +43,11 @@ def mend(res_dir):
                 out.append(line)
             return "\n".join(out)
         # attributes newer than the API 29 framework that aapt links against
-        fixed = re.sub(r'\s*<attr name="android:(lStar)"\s*/>', '', fixed)
+        for m in re.finditer(r'<declare-styleable name="([^"]+)">((?:(?!</declare-styleable>).)*)', fixed, re.S):
+            for a in re.findall(r'<attr name="android:(\w+)"\s*/>', m.group(2)):
+                if a in NEWER_ATTRS:
+                    stripped.add((m.group(1), a))
+        fixed = re.sub(r'\s*<attr name="android:(%s)"\s*/>' % "|".join(NEWER_ATTRS), '', fixed)
         fixed = re.sub(r'\s*<item name="android:(lStar)">[^<]*</item>', '', fixed)
         # an android: attribute takes no format of its own
         fixed = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', fixed)
@@ -54,6 +61,26 @@ def mend(res_dir):
         fixed = re.sub(r'"@id/', '"@+id/', text)
         if fixed != text:
             open(path, "w", encoding="utf-8").write(fixed)
+
+
+def restore(r_java):
+    """Puts each stripped framework attribute back into its styleable: id in sorted place, index fields shifted."""
+    text = open(r_java, encoding="utf-8").read()
+    for styleable, attr in sorted(stripped):
+        m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\})" % styleable, text)
+        if not m:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        new_id = NEWER_ATTRS[attr]
+        at = sum(1 for i in ids if i < new_id)
+        ids.insert(at, new_id)
+        text = text[:m.start()] + m.group(1) + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + m.group(3) + text[m.end():]
+        def shift(f):
+            return f.group(1) + str(int(f.group(2)) + 1) if int(f.group(2)) >= at else f.group(0)
+        text = re.sub(r"(public static final int %s_\w+ = )(\d+)" % styleable, shift, text)
+        text = text.replace("public static final int[] %s = {" % styleable,
+                            "public static final int %s_android_%s = %d;\n        public static final int[] %s = {" % (styleable, attr, at, styleable), 1)
+    open(r_java, "w", encoding="utf-8").write(text)
 
 
 def main():
@@ -105,6 +132,8 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    for r_java in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        restore(r_java)
     config = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
