@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing 5+ (com.android.billingclient:billing), whose 5.x+ versions the
+// registry does not serve.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
