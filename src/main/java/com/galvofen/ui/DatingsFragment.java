@@ -75,7 +75,7 @@ public class DatingsFragment extends BaseFragment {
     private DatingsManager meetingsManager;
     private long lastVotedUid;
     private int lastVote;
-    private AsyncTask<Void, Void, Integer> loadPhotosTask;
+    private LPAsyncTask<Void, Void, Integer> loadPhotosTask;
     /**
      * Set at construction, but the 1 s throttle only applies once dataIsLoaded is true, so the
      * first load is never held back by it.
@@ -373,7 +373,7 @@ public class DatingsFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 userFlingCardsAdapter.revertTop(true);
-                                flingContainer.resetTopCard();
+                                flingContainer.removeAllViewsInLayout();
                                 userFlingCardsAdapter.notifyDataSetChanged();
                             }
                         }, 300);
@@ -418,7 +418,7 @@ public class DatingsFragment extends BaseFragment {
             // update top card if it is chatCard
             boolean topCardWasUpdated = userFlingCardsAdapter.updateTopCardOnRequestSent(event.uid);
             if (topCardWasUpdated) {
-                flingContainer.resetTopCard();
+                flingContainer.removeAllViewsInLayout();
                 LogUtil.d("chattingTag", "onRequestPhotoSent -> card updated");
             }
         }
@@ -431,7 +431,7 @@ public class DatingsFragment extends BaseFragment {
             // update top card if it is chatCard
             boolean topCardWasUpdated = userFlingCardsAdapter.updateTopCardOnRequestSuccess(event.uid);
             if (topCardWasUpdated) {
-                flingContainer.resetTopCard();
+                flingContainer.removeAllViewsInLayout();
                 LogUtil.d("chattingTag", "onRequestPhotoSuccess -> card updated");
             }
         }
@@ -454,9 +454,9 @@ public class DatingsFragment extends BaseFragment {
             // remove top card
             if (userFlingCardsAdapter.getCount() > 0 && flingContainer != null && flingContainer.getTopCardListener() != null) {
                 if (vote == VOTE_LIKE) {
-                    flingContainer.getTopCardListener().onSelectedRight();
+                    flingContainer.getTopCardListener().selectRight();
                 } else {
-                    flingContainer.getTopCardListener().onSelectedLeft();
+                    flingContainer.getTopCardListener().selectLeft();
                 }
             }
         }

@@ -180,9 +180,9 @@ public class LPPopupWindow extends PopupWindow {
                         // posX/posY offsets; phones use gravity 0.
                         if (context != null)
                             if (windowType == POPUP_WINDOW_TYPE_FULL_SCREEN)
-                                showAtLocation((context instanceof UserHomeActivity) ? UserHomeActivity.getInstance().findViewById(R.id.profile_root) : context.findViewById(android.R.id.content), PartnerApplication.isTablet ? Gravity.CENTER : 0, 0, 0);
+                                showAtLocation((View) ((context instanceof UserHomeActivity) ? UserHomeActivity.getInstance().findViewById(R.id.profile_root) : context.findViewById(android.R.id.content)), PartnerApplication.isTablet ? Gravity.CENTER : 0, 0, 0);
                             else
-                                showAtLocation((context instanceof UserHomeActivity) ? UserHomeActivity.getInstance().findViewById(R.id.profile_root) : context.findViewById(android.R.id.content), PartnerApplication.isTablet ? Gravity.TOP : 0, posX, posY);
+                                showAtLocation((View) ((context instanceof UserHomeActivity) ? UserHomeActivity.getInstance().findViewById(R.id.profile_root) : context.findViewById(android.R.id.content)), PartnerApplication.isTablet ? Gravity.TOP : 0, posX, posY);
                     } catch (Exception e){
                         e.printStackTrace();
                     }

@@ -39,6 +39,16 @@ public class LPImageViewTouch extends ImageViewTouch {
     super(context);
   }
 
+  @Override
+  public void setMinScale(float value) {
+    super.setMinScale(value);
+  }
+
+  @Override
+  public void setMaxScale(float value) {
+    super.setMaxScale(value);
+  }
+
   /**
    * Taps have no effect until this is called; it resets to the non-full-screen state. One fade
    * instance is shared, and when it ends it hides every listed view, including ones that were not
