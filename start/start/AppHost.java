@@ -1,0 +1,98 @@
+package start;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+
+/**
+ * The start: runs the app with Robolectric as the host. Starts the stand-in server, then the manifest's
+ * Application and launcher activity, and answers typed commands: screen, tap, type, back, wait, shot, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private static final PrintStream OUT = System.out;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppHost.class);
+        result.getFailures().forEach(f -> OUT.println("host stopped: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host.startServer();
+        Host host = new Host(OUT).launch();
+        OUT.println("started: " + host.describe()
+                + "\ncommands: screen | tap <id|text> | type <id> <text> | back | wait <ms> | shot <file.png> | quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        OUT.print("> ");
+        OUT.flush();
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            try {
+                if (!line.trim().isEmpty()) command(host, line.trim());
+            } catch (Exception e) {
+                OUT.println("error: " + e);
+            }
+            OUT.print("> ");
+            OUT.flush();
+        }
+        server.Server.stop();
+    }
+
+    private void command(Host host, String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "screen":
+                OUT.println(host.describe());
+                host.dump(OUT);
+                return;
+            case "tap":
+                OUT.println(host.tap(line.substring(3).trim()) ? "now: " + host.describe() : "no visible view with that id or text");
+                return;
+            case "type":
+                OUT.println(parts.length == 3 && host.type(parts[1], parts[2]) ? "typed" : "no visible text field with that id");
+                return;
+            case "back":
+                host.back();
+                OUT.println("now: " + host.describe());
+                return;
+            case "wait":
+                host.settle(parts.length > 1 ? Long.parseLong(parts[1]) : 1000);
+                OUT.println("now: " + host.describe());
+                return;
+            case "shot":
+                OUT.println(parts.length > 1 && shot(host.front(), parts[1]) ? "wrote " + parts[1] : "usage: shot <file.png>");
+                return;
+            default:
+                OUT.println("unknown command");
+        }
+    }
+
+    private static boolean shot(Activity front, String file) throws Exception {
+        if (front == null) return false;
+        View root = front.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return true;
+    }
+}
