@@ -97,7 +97,9 @@ public class Host {
             stack.push(c);
             c.setup();
         } catch (Exception e) {
-            log.println("could not open " + intent + ": " + e);
+            Throwable cause = e;
+            while (cause.getCause() != null) cause = cause.getCause();
+            log.println("could not open " + intent + ": " + e + "\n  cause: " + cause);
         }
     }
 
