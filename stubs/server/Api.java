@@ -1,3 +1,4 @@
+// Stand-in for the app's HTTP/JSON server (not available here): see Server.java.
 package server;
 
 import static server.Store.o;

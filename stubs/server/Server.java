@@ -1,3 +1,4 @@
+// Stand-in for the app's HTTP/JSON server (not available here), with in-memory state seeded from seed.json.
 package server;
 
 import com.google.gson.JsonArray;
