@@ -198,12 +198,15 @@ final class Api {
         return o("user_id", String.valueOf(u.id), "android_id", u.androidId, "is_new", created);
     }
 
-    /** Ends the session and unbinds the account from its devices: the next authorize makes a new account. */
+    /**
+     * Ends the session and unbinds the account from its devices: the next authorize makes a new account.
+     * A deleted or banned account stays bound, so its device keeps getting 15/11 (the app logs out on those).
+     */
     JsonElement logout(Req r) {
         User u = sessionUser(r);
         String c = r.cookie(Server.SESSION_COOKIE);
         if (c != null) st.sessions.remove(c);
-        if (u != null) st.devices.values().removeIf(id -> id == u.id);
+        if (u != null && !u.deleted && !u.banned) st.devices.values().removeIf(id -> id == u.id);
         r.setCookie(Server.SESSION_COOKIE, "", 0);
         return new JsonObject();
     }
