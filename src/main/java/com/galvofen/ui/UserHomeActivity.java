@@ -200,6 +200,7 @@ public class UserHomeActivity extends BaseActivity {
     /**
      * Shows a fragment in the frame. Without pop it goes over the current one (hidden, kept on the
      * back stack under tag); with pop the stack is cleared and it becomes the section's root.
+     * The action bar takes the fragment's title (after init), here and when back returns to one.
      */
     public static void addFragment(Fragment newFragment, String tag, boolean pop) {
         UserHomeActivity activity = instance;
@@ -224,7 +225,10 @@ public class UserHomeActivity extends BaseActivity {
         }
         transaction.commitAllowingStateLoss();
         fm.executePendingTransactions();
-        if (newFragment instanceof BaseFragment) ((BaseFragment) newFragment).onInitEvent();
+        if (newFragment instanceof BaseFragment) {
+            ((BaseFragment) newFragment).onInitEvent();
+            activity.getSupportActionBar().setTitle(((BaseFragment) newFragment).getActionBarTitle());
+        }
         activity.supportInvalidateOptionsMenu();
     }
 
@@ -240,6 +244,7 @@ public class UserHomeActivity extends BaseActivity {
         if (top instanceof BaseFragment) {
             fragment = (BaseFragment) top;
             fragment.onBackEvent();
+            getSupportActionBar().setTitle(fragment.getActionBarTitle());
         }
         supportInvalidateOptionsMenu();
     }
