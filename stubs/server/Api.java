@@ -387,9 +387,12 @@ final class Api {
         return o("users", users(found.subList(0, Math.min(10, found.size())), me, null));
     }
 
+    /** Users I have not voted on, within the age range of my saved search (search-apply). */
     private List<User> candidates(User me) {
         List<User> found = new ArrayList<>();
-        for (User u : st.users.values()) if (st.listable(u, me) && st.vote(me, u) < 0) found.add(u);
+        int from = me.search.get("age_from").getAsInt(), to = me.search.get("age_to").getAsInt();
+        for (User u : st.users.values())
+            if (st.listable(u, me) && st.vote(me, u) < 0 && (u.age == null || u.age >= from && u.age <= to)) found.add(u);
         return found;
     }
 
