@@ -132,6 +132,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
     private BadgeView unreadedMessageCounterBadge;
     public boolean showInputFieldAnimation = false;
     private View requestPrivatePhotosContainer;
+    private View headerView;
     /**
      * Input section height read on the first layout pass. Sending restores it when it is positive.
      */
@@ -249,7 +250,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             }
         });
         chatListView = (ListView) root.findViewById(R.id.current_chat_list);
-        View headerView = getLayoutInflater().inflate(R.layout.view_chat_header, null);
+        headerView = getLayoutInflater().inflate(R.layout.view_chat_header, null);
         // The header view takes list position 0, so list positions are one ahead of indexes in the
         // wrapped adapter. This is why listToBottom selects getCount() to reach the last message.
         chatListView.addHeaderView(headerView);
@@ -299,7 +300,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, int position, long id) {
                 try {
-                    final ChatMessage message = currentChatAdapter.getItem(position);
+                    final ChatMessage message = currentChatAdapter.getItem(position - chatListView.getHeaderViewsCount());
 
                     final ViewGroup bubble = (ViewGroup) view.findViewById(R.id.message_bubble_container);
 
@@ -529,6 +530,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
         skipOrientationUpdate = true;
 
         hideInput();
+        root.findViewById(R.id.btn_show_attach_menu).setOnClickListener(v -> showUploadPhotoMenu());
         root.findViewById(R.id.chat_send_sticker_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -554,7 +556,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
         updateUnreadedMessagesBadge();
         setupHeader();
 
-        root.findViewById(R.id.user_avatar_icon).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.user_avatar_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAllowItemClick()) {
@@ -704,6 +706,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
     }
 
     private void setupHeader() {
+        View root = headerView; // the list's header row, which the list adds to the view tree only when it lays it out
         ImageLoaderHelper.getInstance().setCircleAvatar(contact, (ImageView) root.findViewById(R.id.user_avatar_icon), true,
                 PartnerApplication.getInstance().convertDPtoPX(160), PartnerApplication.getInstance().convertDPtoPX(160), null,
                 true, 300, contact.getPhoto() != null ? contact.getPhoto().getMiddleAvatar(contact.getHiddenPhotoStatus()) : "", null, true);
