@@ -24,11 +24,14 @@ import com.galvofen.app.databinding.ActivityBaseContentBinding;
 import com.galvofen.backend.MessageUpdateEvent;
 import com.galvofen.backend.PoolingEvent;
 import com.galvofen.backend.PoolingHandler;
+import com.galvofen.backend.RequestReceivedPhotoEvent;
+import com.galvofen.backend.RequestSuccessPhotoEvent;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.mvvm.models.ChatMessage;
 import com.galvofen.mvvm.models.Contact;
 import com.galvofen.mvvm.models.PollingEvent;
 import com.galvofen.mvvm.models.ResponseParser;
+import com.galvofen.mvvm.models.attach.RequestPhotoAttach;
 import com.galvofen.mvvm.models.settings.SettingsData;
 import com.galvofen.mvvm.models.user.OtherUser;
 import com.galvofen.mvvm.models.user.data.Counters;
@@ -383,6 +386,12 @@ public class UserHomeActivity extends BaseActivity {
             }
         }
         EventBus.getDefault().post(new MessageUpdateEvent(new ArrayList<>(Collections.singletonList(message)), openChatUid));
+        // A private-photo request (status 1) or its grant (status 2) reaches the chat and the cards.
+        if (message.getAttach() instanceof RequestPhotoAttach) {
+            int status = ((RequestPhotoAttach) message.getAttach()).getStatus();
+            if (status == 1) EventBus.getDefault().post(new RequestReceivedPhotoEvent(from));
+            if (status == 2) EventBus.getDefault().post(new RequestSuccessPhotoEvent(from));
+        }
     }
 
     /**
