@@ -1,6 +1,9 @@
 package com.galvofen.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -24,6 +28,7 @@ import com.galvofen.app.databinding.ActivityBaseContentBinding;
 import com.galvofen.backend.MessageUpdateEvent;
 import com.galvofen.backend.PoolingEvent;
 import com.galvofen.backend.PoolingHandler;
+import com.galvofen.data.Constants;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.mvvm.models.ChatMessage;
 import com.galvofen.mvvm.models.Contact;
@@ -95,6 +100,19 @@ public class UserHomeActivity extends BaseActivity {
     private ActivityBaseContentBinding binding;
     private PoolingHandler poolingHandler;
     private final List<VideoView> videoViews = new ArrayList<>();
+    /** A new push token from GCMIntentService.onNewToken is registered on the server (add-web-push). */
+    private final BroadcastReceiver tokenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final String token = intent.getStringExtra(Constants.GCM_TOKEN);
+            new LPAsyncTask<Void, Void, PartnerResponse>(null) {
+                @Override
+                protected PartnerResponse doInBackground(Void... params) {
+                    return PartnerApplication.getInstance().getAccountService().registerPushTokenOnServer(token);
+                }
+            }.executeInThreadPool();
+        }
+    };
 
     public static UserHomeActivity getInstance() {
         return instance;
@@ -154,6 +172,7 @@ public class UserHomeActivity extends BaseActivity {
         };
 
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter(Constants.GCM_REGISTRATION_COMPLETE));
         poolingHandler = new PoolingHandler(getLifecycle());
         PartnerApplication.getInstance().getGeoLocation().checkIsLocationServicesEnabled(this, true, true,
                 intent.getBooleanExtra("started_from_master", false));
@@ -188,6 +207,7 @@ public class UserHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
         if (instance == this) {
             instance = null;
             fragment = null;
