@@ -785,11 +785,11 @@ final class Api {
         return st.ownJson(me);
     }
 
+    /** Counts the user's events by name; the reply tells how many of this name the server now holds. */
     JsonElement clientEvent(Req r) {
         String name = req(r, "name");
         User u = sessionUser(r);
-        if (u != null) u.clientEvents++;
-        return o("name", name, "count", u == null ? 1 : u.clientEvents);
+        return o("name", name, "count", u == null ? 1 : u.clientEvents.merge(name, 1, Integer::sum));
     }
 
     /** get/?key=<android_id>: hands the client the events queued for it, and empties the queue. */

@@ -64,7 +64,7 @@ final class Store {
         final List<JsonObject> events = new ArrayList<>();
         final List<String> pushIds = new ArrayList<>();
         final JsonObject mediaSource = new JsonObject();
-        int clientEvents;
+        final Map<String, Integer> clientEvents = new HashMap<>();
     }
 
     static final class Photo {
