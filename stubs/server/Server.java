@@ -113,7 +113,8 @@ public final class Server {
             throw new BindException("port " + port + " or " + tlsPort + " is in use (another server running?)");
         }
         http = plain;
-        Path dir = Paths.get(System.getProperty("java.io.tmpdir"), "stand-in-server-" + tlsPort);
+        // one folder per JVM: runs side by side must not overwrite each other's key and trust store
+        Path dir = Paths.get(System.getProperty("java.io.tmpdir"), "stand-in-server-" + tlsPort + "-" + ProcessHandle.current().pid());
         trustStore = dir.resolve("truststore.p12");
         try {
             Files.createDirectories(dir);
