@@ -127,12 +127,8 @@ public class Host {
     }
 
     public void back() throws InterruptedException {
-        Activity front = front();
-        if (front instanceof androidx.activity.ComponentActivity) {
-            ((androidx.activity.ComponentActivity) front).getOnBackPressedDispatcher().onBackPressed();
-        } else if (front != null) {
-            front.onBackPressed();
-        }
+        // as the back key does: the activity's own onBackPressed
+        if (front() != null) front().onBackPressed();
         settle(800);
     }
 
