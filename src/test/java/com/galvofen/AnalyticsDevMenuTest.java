@@ -1,0 +1,95 @@
+package com.galvofen;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galvofen.ui.DevMenuFragment;
+import com.galvofen.ui.MyProfileFragment;
+import com.galvofen.ui.TrialVIPFragmentNew;
+import com.galvofen.ui.UserHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 24 and 25: screens report analytics events to the server (client-event), the remote config's defaults pick the
+ * VIP offer and are reported; eleven quick taps on my profile's version line open the developer menu.
+ */
+@Config(shadows = ListsTest.PlayServices.class)
+public class AnalyticsDevMenuTest extends AppTest {
+    /** Each test starts from the server's seed again: the device would otherwise keep its account and its counts. */
+    @After
+    public void resetServer() {
+        server.Server.stop();
+    }
+
+    /** How many events of this name the server now holds for the user, this one included. */
+    private int sentBefore(String event) {
+        return account().sendAnalitycsEventToServer(event, null).getParser().getData().getAsJsonObject().get("count").getAsInt();
+    }
+
+    private Host myProfile() throws Exception {
+        Host host = home();
+        host.tap("action_my_profile");
+        host.settle(1000);
+        host.tap("edit_profile_btn");
+        host.settle(1000);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        return host;
+    }
+
+    private static void touch(View v, int times) {
+        for (int i = 0; i < times; i++) {
+            long now = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        }
+    }
+
+    @Test
+    public void openingMyProfileIsReportedToTheServer() throws Exception {
+        myProfile();
+        assertEquals(2, sentBefore("myprofile_show"));
+    }
+
+    @Test
+    public void defaultRemoteConfigOpensTheOldOfferAndReportsTheSplit() throws Exception {
+        Host host = home();
+        host.tap("action_feed");
+        host.settle(1500);
+        assertTrue(host.tap("Jonas"));
+        ShadowChoreographer.setPaused(true);   // the offer animates endlessly; frames then run only as the host's clock moves
+        host.tap("profile_user_current_location");
+        host.settle(1000);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
+        assertEquals(2, sentBefore("subscriptions_screen_split_2591"));
+    }
+
+    @Test
+    public void elevenQuickTapsOpenTheDevMenu() throws Exception {
+        Host host = myProfile();
+        touch(host.find("dm"), 11);
+        host.settle(500);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof DevMenuFragment);
+        ShadowChoreographer.setPaused(true);
+        host.tap("popup_btn_3");
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
+    }
+
+    @Test
+    public void aPauseBetweenTapsStartsTheCountAgain() throws Exception {
+        Host host = myProfile();
+        touch(host.find("dm"), 6);
+        host.settle(1500);
+        touch(host.find("dm"), 5);
+        host.settle(500);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+    }
+}
