@@ -1,0 +1,244 @@
+package com.galvofen;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+
+import com.galvofen.app.R;
+import com.galvofen.mvvm.models.user.data.AboutUser;
+import com.galvofen.mvvm.models.user.data.UserData;
+import com.galvofen.mvvm.views.master.MasterDescribeActivity;
+import com.galvofen.mvvm.views.master.MasterDoneActivity;
+import com.galvofen.mvvm.views.master.MasterLoginActivity;
+import com.galvofen.mvvm.views.master.MasterStartActivity;
+import com.galvofen.mvvm.views.master.UploadPhotoActivity;
+import com.galvofen.ui.CreateUserMasterActivity;
+import com.galvofen.ui.UserHomeActivity;
+import com.galvofen.util.PhotoUtil;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: onboarding from the launcher (start, slides, name, age, describe, photo or avatar, done, the older master) and login. */
+public class OnboardingTest extends AppTest {
+    @After
+    public void freshServer() {
+        server.Server.stop();
+    }
+
+    /** A new device: the launcher opens the start screen. */
+    private Host start() throws Exception {
+        Host host = new Host(System.out).launch();
+        host.waitFor(MasterStartActivity.class, 15000);
+        assertTrue(host.describe(), host.front() instanceof MasterStartActivity);
+        return host;
+    }
+
+    /** From the start screen through the slides, name (Tom) and age steps to the describe step. */
+    private Host toDescribe() throws Exception {
+        Host host = start();
+        host.tap("btn_ready");
+        host.tap("Next");
+        host.tap("Let's go");
+        host.type("ti_et_login", "Tom");
+        host.tap("btn_ready");
+        host.tap("btn_ready");   // the age the carousel centres
+        host.waitFor(MasterDescribeActivity.class, 5000);
+        return host;
+    }
+
+    private static void waitView(Host host, String key) throws InterruptedException {
+        for (int i = 0; i < 50 && host.find(key) == null; i++) host.settle(100);
+        assertNotNull(host.describe() + " has no " + key, host.find(key));
+    }
+
+    private static String text(Host host, String key) {
+        return ((TextView) host.find(key)).getText().toString();
+    }
+
+    /** Taps a view of the step in front in CreateUserMasterActivity, which adds each step over the last. */
+    private static void tapStep(Host host, int id) throws InterruptedException {
+        List<Fragment> steps = ((FragmentActivity) host.front()).getSupportFragmentManager().getFragments();
+        steps.get(steps.size() - 1).requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        host.settle(100);
+    }
+
+    private UserData me() {
+        assertTrue(account().initUser(true).ok);
+        return account().getUser().getUserData();
+    }
+
+    @Test
+    public void newUserSignsUpWithAnAvatar() throws Exception {
+        Host host = toDescribe();
+        host.tap("btn_ready");
+        host.waitFor(UploadPhotoActivity.class, 5000);
+        host.tap("tv_stay_anonymous");
+        waitView(host, "iv_avatar");
+        host.tap("iv_avatar");
+        host.tap("btn_find");
+        host.waitFor(MasterDoneActivity.class, 5000);
+        assertEquals("Tom, 21", text(host, "tv_user_data"));
+        host.tap("btn_find");
+        assertTrue(host.describe(), host.front() instanceof CreateUserMasterActivity);
+        tapStep(host, R.id.create_answer_button_2);
+        tapStep(host, R.id.go_next_step_btn);
+        tapStep(host, R.id.create_answer_button_1);
+        tapStep(host, R.id.go_next_step_btn);
+        tapStep(host, R.id.create_answer_button_4);
+        tapStep(host, R.id.go_next_step_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // the last step's progress runs, then home opens
+        host.waitFor(UserHomeActivity.class, 10000);
+        assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
+        UserData me = me();
+        assertEquals("Tom", me.getName());
+        assertEquals(21, me.getAge());
+        assertTrue(me.getPhoto().isAvatar());
+    }
+
+    @Test
+    public void nameEnablesNextAndABlankNameShowsTheServersRefusal() throws Exception {
+        Host host = start();
+        host.tap("btn_ready");
+        host.tap("Next");
+        host.tap("Let's go");
+        View next = host.find("btn_ready");
+        assertFalse(next.isEnabled());
+        host.type("ti_et_login", "Tom");
+        assertTrue(next.isEnabled());
+        host.type("ti_et_login", "");
+        assertFalse(next.isEnabled());
+        host.type("ti_et_login", "   ");
+        host.tap("btn_ready");
+        host.tap("btn_ready");
+        host.tap("btn_ready");
+        host.settle(1000);
+        assertTrue(host.describe(), host.front() instanceof MasterDescribeActivity);
+        assertEquals("Name must be 1 to 40 characters", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void describeAnswersChainAndReachTheServer() throws Exception {
+        Host host = toDescribe();
+        host.tap("profile_user_position_container");
+        host.tap("Versatile");
+        host.tap("complete_btn");   // each answer opens the next item's editor
+        host.tap("Geek");
+        host.tap("complete_btn");
+        host.tap("Single");
+        host.tap("complete_btn");
+        host.tap("Negative");
+        host.tap("complete_btn");   // the last answer sends them all and moves on
+        host.waitFor(UploadPhotoActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof UploadPhotoActivity);
+        AboutUser about = me().getAboutUser();
+        assertEquals(3, about.getPosition().getId());
+        assertEquals("[4]", AboutUser.getIds(about.getTribes()).toString());
+        assertEquals(1, about.getMarital().getId());
+        assertEquals(1, about.getHiv().getId());
+    }
+
+    @Test
+    public void galleryPhotoChosenFromTheTipsIsUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        runsWork(app);
+        shadowOf(app).grantPermissions(PhotoUtil.GALLERY_PERMISSIONS);
+        // Tom named himself and gave his age, then left: the launcher brings him back to the photo step.
+        account().authUser(null, null);
+        ArrayList<NameValuePair> profile = new ArrayList<>();
+        profile.add(new BasicNameValuePair("gender", "M"));
+        profile.add(new BasicNameValuePair("name", "Tom"));
+        profile.add(new BasicNameValuePair("age", "30"));
+        assertTrue(account().updateUserProfile(profile).ok);
+        Host host = new Host(System.out).launch();
+        host.waitFor(UploadPhotoActivity.class, 15000);
+        host.tap("tv_title_tip");
+        Fragment tips = ((FragmentActivity) host.front()).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(host.describe(), tips != null && tips.isVisible());
+        tips.requireView().findViewById(R.id.btn_choose).performClick();   // the tips' own upload button
+        host.settle(500);
+        assertFalse(tips.isAdded());
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        popup.getMenu().performIdentifierAction(R.id.select_from_gallery, 0);
+        host.settle(300);
+        // The gallery answers with a picture.
+        ShadowActivity upload = shadowOf(host.front());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        upload.receiveResult(upload.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitView(host, "btn_next");
+        for (int i = 0; i < 100 && account().getUser().getUserData().getPhotos().isEmpty(); i++) host.settle(100);
+        assertEquals(1, me().getPhotos().size());
+        host.tap("btn_next");
+        host.waitFor(MasterDoneActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);
+    }
+
+    /** As on a device: manifest providers start WorkManager, the app runs in its default process, the network is validated. */
+    private static void runsWork(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    @Test
+    public void loginNeedsBothFieldsAndTheRightBindPassword() throws Exception {
+        Host host = start();
+        host.tap("tv_login");
+        View login = host.find("btn_login");
+        host.type("ti_et_login", "1002");
+        assertFalse(login.isEnabled());
+        host.type("ti_et_password", "wrong");
+        assertTrue(login.isEnabled());
+        host.tap("btn_login");
+        host.settle(1500);
+        assertTrue(host.describe(), host.front() instanceof MasterLoginActivity);
+        assertEquals(host.front().getString(R.string.master_login_error), ShadowToast.getTextOfLatestToast());
+        host.type("ti_et_password", "mateo-1002");
+        host.tap("btn_login");
+        host.waitFor(UserHomeActivity.class, 10000);
+        assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
+        assertEquals("Mateo", me().getName());
+    }
+}
