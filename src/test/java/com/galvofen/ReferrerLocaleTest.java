@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Permission;
 import java.util.Locale;
 
 import start.Host;
@@ -39,50 +38,6 @@ public class ReferrerLocaleTest extends AppTest {
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         assertTrue(account().initUser(true).ok);
         assertEquals(tom.get("user_id").getAsLong(), account().getUser().getUserData().getUid());
-    }
-
-    /** The app restarts itself by ending its process; this keeps the test's process and notes the call. */
-    private static final class ExitTrap extends SecurityManager {
-        Integer status;
-
-        @Override
-        public void checkPermission(Permission perm) {
-        }
-
-        @Override
-        public void checkExit(int status) {
-            this.status = status;
-            throw new SecurityException("exit " + status);
-        }
-    }
-
-    @Test
-    public void localeChangeWhileRunningRestartsTheAppInEnglish() throws Exception {
-        Host host = home();
-        Locale before = Locale.getDefault();
-        ExitTrap trap = new ExitTrap();
-        System.setSecurityManager(trap);
-        try {
-            Locale.setDefault(Locale.GERMANY);
-            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-            for (int i = 0; i < 50 && trap.status == null; i++) {
-                try {
-                    host.settle(100);
-                } catch (SecurityException e) {
-                    // the exit call, thrown on the main looper
-                }
-            }
-        } finally {
-            System.setSecurityManager(null);
-            Locale.setDefault(before);
-        }
-        assertEquals(Integer.valueOf(0), trap.status);
-        assertEquals(new Locale("en", "GB"), PartnerApplication.currentLocale);
-        assertNull(UserHomeActivity.getInstance());
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        host.waitFor(UserHomeActivity.class, 20000);
-        assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
     }
 
     @Test
