@@ -3,7 +3,8 @@
 // The camera is a device, so this is a plain stand-in: it shows no preview and captures no frames.
 // Recording runs through the same states and listener calls as the library's (start, a duration
 // text ticking each second, stop by a second tap or at the configured maximum length), and the
-// recording it hands to the result listener is an empty file at the requested path.
+// recording it hands to the result listener is a placeholder file (an MP4 header box, no frames)
+// at the requested path.
 package com.github.florent37.camerafragment.internal.ui;
 
 import android.app.AlertDialog;
@@ -31,6 +32,7 @@ import com.github.florent37.camerafragment.listeners.CameraFragmentStateListener
 import com.github.florent37.camerafragment.listeners.CameraFragmentVideoRecordTextAdapter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -195,8 +197,8 @@ public abstract class BaseAnncaFragment extends BaseFragment {
     private void stopRecording(CameraFragmentResultListener callback) {
         handler.removeCallbacks(ticker);
         recordState = READY_FOR_RECORD_STATE;
-        try {
-            outputFile.createNewFile();
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
+            out.write(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
         } catch (IOException e) {
             Log.e(TAG, "cannot create " + outputFile + ": " + e);
         }

@@ -1,0 +1,265 @@
+package com.galvofen;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkManagerInitializer;
+
+import com.galvofen.app.PartnerApplication;
+import com.galvofen.app.R;
+import com.galvofen.mvvm.models.Photo;
+import com.galvofen.mvvm.models.user.data.UserData;
+import com.galvofen.mvvm.views.master.MasterChooseAvatarActivity;
+import com.galvofen.mvvm.views.master.MasterDoneActivity;
+import com.galvofen.mvvm.views.master.UploadPhotoActivity;
+import com.galvofen.mvvm.worker.PhotoUploadingWorker;
+import com.galvofen.ui.CurrentChatFragment;
+import com.galvofen.ui.ManagePhotosFragment;
+import com.galvofen.ui.MyProfileFragment;
+import com.galvofen.ui.UserHomeActivity;
+import com.galvofen.ui.UserViewPhotosFragment;
+import com.galvofen.util.PhotoUtil;
+import com.github.florent37.camerafragment.CameraFragment;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+import static com.galvofen.ProfileTest.idle;
+import static com.galvofen.ProfileTest.menuTap;
+import static com.galvofen.ProfileTest.popupPick;
+import static com.galvofen.ProfileTest.seen;
+import static com.galvofen.ProfileTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14 and 15: photos (camera, gallery, upload, main, hidden, delete, video, upload worker) and avatars. */
+public class PhotosTest extends AppTest {
+    Host freshHome() throws Exception {
+        account().authUser(null, null);
+        account().logoutUser();
+        return home();
+    }
+
+    static File png(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    List<Photo> myPhotos() {
+        account().initUser(false);
+        return account().getUser().getUserData().getPhotos();
+    }
+
+    /** Grants what the camera, gallery and video recorder ask for, as the user would in the system dialog. */
+    static void grantMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoUtil.VIDEO_SHOT_PERMISSIONS);
+    }
+
+    /** The system telling the app's listeners that the network is connected and validated (WorkManager waits for it). */
+    static void networkIsUp() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network net = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(net, caps);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onCapabilitiesChanged(net, caps);
+    }
+
+    @Test
+    public void myProfileTakesPhotosFromCameraAndGalleryAndDeletesThem() throws Exception {
+        Host host = freshHome();
+        grantMedia();
+        assertTrue(host.tap("action_my_profile"));
+        idle(host);
+        assertTrue(host.tap("edit_profile_btn"));
+        idle(host);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        Activity home = UserHomeActivity.getInstance();
+        // Camera: the app hands the camera a file to write into; the shot is written there.
+        assertTrue(host.tap("add_photo_btn"));
+        popupPick(host, R.id.take_camera_shot);
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File dir = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), home.getPackageName());
+        png(new File(dir, output.getLastPathSegment()));
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView grid = (RecyclerView) host.find("gridview");
+        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        // Gallery: the picker hands back a content Uri of the picked image.
+        assertTrue(host.tap("add_photo_btn"));
+        popupPick(host, R.id.select_from_gallery);
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        Robolectric.setupContentProvider(FileProvider.class);   // the app's provider, started when its Uri is read
+        Uri content = FileProvider.getUriForFile(home, "gaychat.partnerapp.dating.provider", png(new File(dir, "picked.png")));
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(content));
+        until(host, () -> grid.getAdapter().getItemCount() == 3, 8000);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // The grid's delete mark removes a photo.
+        assertTrue(host.tap("delete_photo_icon"));
+        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
+        assertEquals(2, myPhotos().size());
+    }
+
+    @Test
+    public void ownAlbumSetsPrivateMainAndDeletesUntilEmpty() throws Exception {
+        Host host = freshHome();
+        assertTrue(account().addPhoto(png(File.createTempFile("second", ".png")), 0, false).ok);
+        assertTrue(host.tap("action_my_profile"));
+        idle(host);
+        assertTrue(host.tap("view_profile_user_photo"));
+        idle(host);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof UserViewPhotosFragment);
+        // The main photo offers no "set as main"; made private, it stops being the main photo.
+        menuTap(host, UserViewPhotosFragment.MENU_MANAGE_PHOTO);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.manage_photo_menu_set_as_main_photo) == null);
+        popupPick(host, R.id.manage_photo_menu_set_private);
+        until(host, () -> account().getUser().getUserData().getPhotos().get(0).isHidden(), 8000);
+        List<Photo> photos = myPhotos();
+        assertTrue(photos.get(0).isHidden());
+        assertEquals(photos.get(1).getId(), account().getUser().getUserData().getPhoto().getId());
+        // Deleting every photo closes the album.
+        for (int left = 1; left >= 0; left--) {
+            menuTap(host, UserViewPhotosFragment.MENU_MANAGE_PHOTO);
+            popupPick(host, R.id.manage_photo_menu_delete_photo);
+            int n = left;
+            until(host, () -> account().getUser().getUserData().getPhotos().size() == n, 8000);
+        }
+        host.settle(1000);
+        assertEquals(0, myPhotos().size());
+        assertFalse(seen(host), UserHomeActivity.fragment instanceof UserViewPhotosFragment);
+    }
+
+    @Test
+    public void managePhotosAddsOnlyBelowFivePhotos() throws Exception {
+        Host host = freshHome();
+        grantMedia();
+        for (int i = 0; i < 4; i++) assertTrue(account().addPhoto(png(File.createTempFile("more", ".png")), 0, false).ok);
+        account().initUser(false);
+        UserHomeActivity.addFragment(new ManagePhotosFragment(), UserHomeActivity.MANAGE_PHOTOS_TAG, false);
+        host.settle(1500);
+        idle(host);
+        UserHomeActivity.getInstance().invalidateOptionsMenu();
+        host.settle(300);
+        assertTrue(UserHomeActivity.getInstance().toolbar.getMenu().findItem(ManagePhotosFragment.MENU_ID_ADD_NEW_PHOTO) == null);
+        assertTrue(host.tap("add_photo"));            // five photos: the add tile opens nothing
+        assertTrue(host.find("toggle_private_photo_upload_status") == null);
+        assertTrue(host.tap("manage_photo_menu"));
+        popupPick(host, R.id.manage_photo_menu_delete_photo);
+        until(host, () -> ((RecyclerView) host.find("gridview")).getAdapter().getItemCount() == 6, 8000);
+        assertEquals(4, myPhotos().size());
+        idle(host);
+        assertTrue(host.tap("add_photo"));
+        assertTrue(seen(host), host.find("toggle_private_photo_upload_status") != null);
+    }
+
+    @Test
+    public void videoRecordedFromTheChatIsUploadedAndSent() throws Exception {
+        Host host = freshHome();
+        grantMedia();
+        new ProfileTest().openProfile(host, ProfileTest.MATEO);
+        assertTrue(host.tap("chat_btn_full"));
+        idle(host);
+        CurrentChatFragment chat = (CurrentChatFragment) UserHomeActivity.fragment;
+        chat.showUploadPhotoMenu();
+        host.settle(300);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        host.settle(1000);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof CameraFragment);
+        assertTrue(host.tap("record_button"));
+        host.settle(1500);
+        assertTrue(host.tap("record_button"));
+        Activity preview = host.front();
+        assertTrue(host.tap("confirm_media_result"));
+        shadowOf(UserHomeActivity.getInstance()).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        until(host, () -> account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse.contains("video_id"), 8000);
+        String messages = account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse;
+        assertTrue(messages, messages.contains("video_id"));
+    }
+
+    @Test
+    public void uploadWorkerUploadsThePhotoItIsGiven() throws Exception {
+        Host host = freshHome();
+        Data input = new Data.Builder()
+                .putString("lastUri", Uri.fromFile(png(File.createTempFile("worker", ".png"))).toString())
+                .putBoolean("addAsPrivate", false).putInt("uploadAlbumId", 0).putInt("photoSource", 1001).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PhotoUploadingWorker.class).setInputData(input)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
+        // As on a device: the app runs in its own default process, whose startup provider initialises WorkManager.
+        ShadowApplication.setProcessName(PartnerApplication.getInstance().getApplicationInfo().processName);
+        new WorkManagerInitializer().create(PartnerApplication.getInstance());
+        WorkManager manager = WorkManager.getInstance(PartnerApplication.getInstance());
+        manager.enqueue(request);
+        WorkInfo info = null;
+        for (int i = 0; i < 40 && (info == null || !info.getState().isFinished()); i++) {
+            host.settle(250);
+            networkIsUp();
+            info = manager.getWorkInfoById(request.getId()).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertEquals(2, myPhotos().size());
+    }
+
+    @Test
+    public void anonymousNewcomerPicksAnAvatar() throws Exception {
+        account().authUser(null, null);
+        account().logoutUser();
+        account().authUser(null, null);
+        ArrayList<NameValuePair> profile = new ArrayList<>();
+        profile.add(new BasicNameValuePair("gender", "M"));
+        profile.add(new BasicNameValuePair("name", "Tim"));
+        profile.add(new BasicNameValuePair("age", "25"));
+        assertTrue(account().updateUserProfile(profile).ok);
+        Host host = new Host(System.out).launch();
+        host.waitFor(UploadPhotoActivity.class, 15000);
+        assertTrue(host.describe(), host.front() instanceof UploadPhotoActivity);
+        assertTrue(host.tap("tv_stay_anonymous"));
+        host.settle(2000);
+        assertTrue(host.describe(), host.front() instanceof MasterChooseAvatarActivity);
+        assertEquals(12, ((RecyclerView) host.find("rv_avatars")).getAdapter().getItemCount());
+        assertTrue(host.tap("btn_find"));            // nothing chosen yet: stays
+        assertTrue(host.front() instanceof MasterChooseAvatarActivity);
+        assertTrue(host.tap("iv_avatar"));
+        assertTrue(host.tap("btn_find"));
+        host.waitFor(MasterDoneActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);
+        UserData me = account().getUser().getUserData();
+        assertTrue(me.getPhoto().isAvatar());
+        assertEquals(1, me.getPhotos().size());
+    }
+}
