@@ -58,14 +58,17 @@ public class Host {
         return this;
     }
 
-    /** Runs the main looper and background work for about this long, following started and finished activities. */
+    /**
+     * Lets this much time pass for the app: the main looper's clock moves on by exactly that much, in steps,
+     * each with as much real time for background work, following started and finished activities.
+     */
     public void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long step = 50;
+        for (long t = 0; t < Math.max(millis, step); t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             follow();
-            Thread.sleep(25);
-        } while (System.currentTimeMillis() < end);
+            Thread.sleep(step);
+        }
     }
 
     /** Settles until the activity in front is of this class, or the time is up; returns it. */
