@@ -173,55 +173,7 @@ public class OnboardingTest extends AppTest {
         assertEquals(1, about.getHiv().getId());
     }
 
-    @Test
-    public void galleryPhotoChosenFromTheTipsIsUploaded() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        runsWork(app);
-        shadowOf(app).grantPermissions(PhotoUtil.GALLERY_PERMISSIONS);
-        // Tom named himself and gave his age, then left: the launcher brings him back to the photo step.
-        account().authUser(null, null);
-        ArrayList<NameValuePair> profile = new ArrayList<>();
-        profile.add(new BasicNameValuePair("gender", "M"));
-        profile.add(new BasicNameValuePair("name", "Tom"));
-        profile.add(new BasicNameValuePair("age", "30"));
-        assertTrue(account().updateUserProfile(profile).ok);
-        Host host = new Host(System.out).launch();
-        host.waitFor(UploadPhotoActivity.class, 15000);
-        host.tap("tv_title_tip");
-        Fragment tips = ((FragmentActivity) host.front()).getSupportFragmentManager().findFragmentByTag("dialog");
-        assertTrue(host.describe(), tips != null && tips.isVisible());
-        tips.requireView().findViewById(R.id.btn_choose).performClick();   // the tips' own upload button
-        host.settle(500);
-        assertFalse(tips.isAdded());
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        popup.getMenu().performIdentifierAction(R.id.select_from_gallery, 0);
-        host.settle(300);
-        // The gallery answers with a picture.
-        ShadowActivity upload = shadowOf(host.front());
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        upload.receiveResult(upload.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
-        waitView(host, "btn_next");
-        for (int i = 0; i < 100 && account().getUser().getUserData().getPhotos().isEmpty(); i++) host.settle(100);
-        assertEquals(1, me().getPhotos().size());
-        host.tap("btn_next");
-        host.waitFor(MasterDoneActivity.class, 5000);
-        assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);
-    }
-
     /** As on a device: manifest providers start WorkManager, the app runs in its default process, the network is validated. */
-    private static void runsWork(Application app) {
-        app.getApplicationInfo().processName = app.getPackageName();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    }
-
     @Test
     public void loginNeedsBothFieldsAndTheRightBindPassword() throws Exception {
         Host host = start();

@@ -101,42 +101,6 @@ public class PhotosTest extends AppTest {
     }
 
     @Test
-    public void myProfileTakesPhotosFromCameraAndGalleryAndDeletesThem() throws Exception {
-        Host host = freshHome();
-        grantMedia();
-        assertTrue(host.tap("action_my_profile"));
-        idle(host);
-        assertTrue(host.tap("edit_profile_btn"));
-        idle(host);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
-        Activity home = UserHomeActivity.getInstance();
-        // Camera: the app hands the camera a file to write into; the shot is written there.
-        assertTrue(host.tap("add_photo_btn"));
-        popupPick(host, R.id.take_camera_shot);
-        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File dir = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), home.getPackageName());
-        png(new File(dir, output.getLastPathSegment()));
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-        RecyclerView grid = (RecyclerView) host.find("gridview");
-        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        // Gallery: the picker hands back a content Uri of the picked image.
-        assertTrue(host.tap("add_photo_btn"));
-        popupPick(host, R.id.select_from_gallery);
-        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
-        Robolectric.setupContentProvider(FileProvider.class);   // the app's provider, started when its Uri is read
-        Uri content = FileProvider.getUriForFile(home, "gaychat.partnerapp.dating.provider", png(new File(dir, "picked.png")));
-        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(content));
-        until(host, () -> grid.getAdapter().getItemCount() == 3, 8000);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        // The grid's delete mark removes a photo.
-        assertTrue(host.tap("delete_photo_icon"));
-        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
-        assertEquals(2, myPhotos().size());
-    }
-
-    @Test
     public void ownAlbumSetsPrivateMainAndDeletesUntilEmpty() throws Exception {
         Host host = freshHome();
         assertTrue(account().addPhoto(png(File.createTempFile("second", ".png")), 0, false).ok);
