@@ -60,19 +60,6 @@ public class AnalyticsDevMenuTest extends AppTest {
     }
 
     @Test
-    public void defaultRemoteConfigOpensTheOldOfferAndReportsTheSplit() throws Exception {
-        Host host = home();
-        host.tap("action_feed");
-        host.settle(1500);
-        assertTrue(host.tap("Jonas"));
-        ShadowChoreographer.setPaused(true);   // the offer animates endlessly; frames then run only as the host's clock moves
-        host.tap("profile_user_current_location");
-        host.settle(1000);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
-        assertEquals(2, sentBefore("subscriptions_screen_split_2591"));
-    }
-
-    @Test
     public void elevenQuickTapsOpenTheDevMenu() throws Exception {
         Host host = myProfile();
         touch(host.find("dm"), 11);

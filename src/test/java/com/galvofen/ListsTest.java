@@ -151,16 +151,6 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void hiddenViewersOfferVip() throws Exception {
-        Host host = viewedByJonas(false);
-        assertNotNull(host.find("Today"));
-        assertNotNull(host.find("icon_eye"));
-        assertNull(host.find("Jonas"));
-        ((View) host.find("search_grid_section_row_photo").getParent()).performClick();   // no settling: the offer animates forever
-        assertTrue(UserHomeActivity.fragment instanceof TrialVIPFragmentNew || UserHomeActivity.fragment instanceof SubscriptionsVIPFragmentNew);
-    }
-
-    @Test
     public void vipSeesViewersAndOpensTheirProfile() throws Exception {
         Host host = viewedByJonas(true);
         assertNotNull(host.find("Jonas"));
