@@ -370,12 +370,16 @@ final class Api {
         return st.ownJson(me);
     }
 
-    /** Dating cards: users not voted on yet, nearest first when coordinates are given, else most recently active. */
+    /**
+     * Dating cards: every visible user of my search's age range, nearest first when coordinates are given, else most recently active.
+     * Votes drop no one, so the list the client pages through by offset doesn't shift under it (the client
+     * skips the users it has shown).
+     */
     JsonElement spotlight(Req r) {
         User me = me(r);
         double lat = r.d("lat", me.lat == null ? 0 : me.lat), lng = r.d("lng", me.lng == null ? 0 : me.lng);
         boolean byDistance = r.has("distance") && lat != 0 && lng != 0;
-        List<User> found = candidates(me);
+        List<User> found = candidates(me, false);
         found.sort(byDistance ? Comparator.comparingDouble((User u) -> u.lat == null ? Double.MAX_VALUE : Store.distance(lat, lng, u.lat, u.lng))
                 : Comparator.comparingLong((User u) -> u.spotLat != null ? 0 : 1).thenComparingLong(u -> -u.lastActive));
         List<JsonElement> list = new ArrayList<>();
@@ -385,17 +389,17 @@ final class Api {
 
     JsonElement next(Req r) {
         User me = me(r);
-        List<User> found = candidates(me);
+        List<User> found = candidates(me, true);
         found.sort(Comparator.comparingLong((User u) -> -u.lastActive));
         return o("users", users(found.subList(0, Math.min(10, found.size())), me, null));
     }
 
-    /** Users I have not voted on, within the age range of my saved search (search-apply). */
-    private List<User> candidates(User me) {
+    /** Users (with unvoted: only those I have not voted on) within the age range of my saved search (search-apply). */
+    private List<User> candidates(User me, boolean unvoted) {
         List<User> found = new ArrayList<>();
         int from = me.search.get("age_from").getAsInt(), to = me.search.get("age_to").getAsInt();
         for (User u : st.users.values())
-            if (st.listable(u, me) && st.vote(me, u) < 0 && (u.age == null || u.age >= from && u.age <= to)) found.add(u);
+            if (st.listable(u, me) && (!unvoted || st.vote(me, u) < 0) && (u.age == null || u.age >= from && u.age <= to)) found.add(u);
         return found;
     }
 
