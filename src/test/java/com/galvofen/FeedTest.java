@@ -1,0 +1,66 @@
+package com.galvofen;
+
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.galvofen.app.R;
+import com.galvofen.mvvm.views.feed.FeedNewFragment;
+import com.galvofen.ui.CurrentChatFragment;
+import com.galvofen.ui.OtherUserProfileFragment;
+import com.galvofen.ui.UserHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the feed (get-stories) and what its items open. */
+public class FeedTest extends AppTest {
+    @Before
+    public void newAccount() {
+        account().logoutUser();
+    }
+
+    /** The user of the first item shown, once the feed has loaded (up to 5 s). */
+    private static String firstName(Host host) throws InterruptedException {
+        for (int i = 0; i < 50 && host.find("user_name") == null; i++) host.settle(100);
+        return ((TextView) host.find("user_name")).getText().toString();
+    }
+
+    @Test
+    public void anItemOpensAChatAndAProfileOfItsUser() throws Exception {
+        Host host = home();
+        assertTrue(host.tap("action_feed"));
+        String name = firstName(host);
+        assertTrue(host.tap("chat_btn"));
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
+        assertEquals(name, ((TextView) host.find("center_title")).getText().toString());
+        host.back();
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof FeedNewFragment);
+        host.settle(1000);                               // the item takes one tap a second
+        assertTrue(host.tap("event_picture"));
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
+        assertTrue(((TextView) host.find("profile_user_name")).getText().toString().startsWith(name));
+    }
+
+    @Test
+    public void blockingFromAnItemTakesItsUserOutOfTheFeed() throws Exception {
+        Host host = home();
+        assertTrue(host.tap("action_feed"));
+        String name = firstName(host);
+        assertTrue(host.tap("report_view"));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.profile_menu_block_user));
+        host.settle(1500);
+        assertNotEquals(name, firstName(host));
+        assertTrue(host.tap("action_datings"));
+        assertTrue(host.tap("action_feed"));
+        assertNotEquals(name, firstName(host));
+    }
+}
