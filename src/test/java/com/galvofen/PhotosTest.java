@@ -4,32 +4,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Constraints;
 import androidx.work.Data;
-import androidx.work.NetworkType;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkManagerInitializer;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.models.Photo;
-import com.galvofen.mvvm.models.user.data.UserData;
 import com.galvofen.mvvm.views.master.MasterChooseAvatarActivity;
 import com.galvofen.mvvm.views.master.MasterDoneActivity;
 import com.galvofen.mvvm.views.master.UploadPhotoActivity;
 import com.galvofen.mvvm.worker.PhotoUploadingWorker;
-import com.galvofen.ui.CurrentChatFragment;
 import com.galvofen.ui.ManagePhotosFragment;
 import com.galvofen.ui.MyProfileFragment;
 import com.galvofen.ui.UserHomeActivity;
@@ -40,17 +30,16 @@ import com.github.florent37.camerafragment.CameraFragment;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import start.Host;
 
@@ -64,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: photos (camera, gallery, upload, main, hidden, delete, video, upload worker) and avatars. */
+/** Jobs 14 and 15: photos (camera, upload, main, hidden, delete, the manage screen, video, the upload worker's tries) and avatars. */
 public class PhotosTest extends AppTest {
     Host freshHome() throws Exception {
         account().authUser(null, null);
@@ -89,15 +78,31 @@ public class PhotosTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoUtil.VIDEO_SHOT_PERMISSIONS);
     }
 
-    /** The system telling the app's listeners that the network is connected and validated (WorkManager waits for it). */
-    static void networkIsUp() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Network net = cm.getActiveNetwork();
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(net, caps);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onCapabilitiesChanged(net, caps);
+    @Test
+    public void myProfileUploadsACameraShotAndDeletesAPhoto() throws Exception {
+        Host host = freshHome();
+        grantMedia();
+        assertTrue(host.tap("action_my_profile"));
+        idle(host);
+        assertTrue(host.tap("edit_profile_btn"));
+        idle(host);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        Activity home = UserHomeActivity.getInstance();
+        // The app hands the camera a file to write into; the shot is written there.
+        assertTrue(host.tap("add_photo_btn"));
+        popupPick(host, R.id.take_camera_shot);
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File dir = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), home.getPackageName());
+        png(new File(dir, output.getLastPathSegment()));
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView grid = (RecyclerView) host.find("gridview");
+        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        // The grid's delete mark removes a photo.
+        assertTrue(host.tap("delete_photo_icon"));
+        until(host, () -> grid.getAdapter().getItemCount() == 1, 8000);
+        assertEquals(1, myPhotos().size());
     }
 
     @Test
@@ -156,12 +161,10 @@ public class PhotosTest extends AppTest {
     public void videoRecordedFromTheChatIsUploadedAndSent() throws Exception {
         Host host = freshHome();
         grantMedia();
-        new ProfileTest().openProfile(host, ProfileTest.MATEO);
+        ProfileTest.openProfile(host, ProfileTest.MATEO);
         assertTrue(host.tap("chat_btn_full"));
         idle(host);
-        CurrentChatFragment chat = (CurrentChatFragment) UserHomeActivity.fragment;
-        chat.showUploadPhotoMenu();
-        host.settle(300);
+        assertTrue(host.tap("btn_show_attach_menu"));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         host.settle(1000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CameraFragment);
@@ -176,31 +179,31 @@ public class PhotosTest extends AppTest {
         assertTrue(messages, messages.contains("video_id"));
     }
 
-    @Test
-    public void uploadWorkerUploadsThePhotoItIsGiven() throws Exception {
-        Host host = freshHome();
-        Data input = new Data.Builder()
-                .putString("lastUri", Uri.fromFile(png(File.createTempFile("worker", ".png"))).toString())
+    /** One attempt of the upload worker, as WorkManager makes it, with the input the photo step gives it. */
+    static ListenableWorker.Result uploadAttempt(File file) {
+        Data input = new Data.Builder().putString("lastUri", Uri.fromFile(file).toString())
                 .putBoolean("addAsPrivate", false).putInt("uploadAlbumId", 0).putInt("photoSource", 1001).build();
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PhotoUploadingWorker.class).setInputData(input)
-                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
-        // As on a device: the app runs in its own default process, whose startup provider initialises WorkManager.
-        ShadowApplication.setProcessName(PartnerApplication.getInstance().getApplicationInfo().processName);
-        new WorkManagerInitializer().create(PartnerApplication.getInstance());
-        WorkManager manager = WorkManager.getInstance(PartnerApplication.getInstance());
-        manager.enqueue(request);
-        WorkInfo info = null;
-        for (int i = 0; i < 40 && (info == null || !info.getState().isFinished()); i++) {
-            host.settle(250);
-            networkIsUp();
-            info = manager.getWorkInfoById(request.getId()).get();
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        assertEquals(2, myPhotos().size());
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null);
+        return new PhotoUploadingWorker(PartnerApplication.getInstance(), params).createWork().blockingGet();
     }
 
     @Test
-    public void anonymousNewcomerPicksAnAvatar() throws Exception {
+    public void uploadWorkerRetriesTwiceThenGivesUp() throws Exception {
+        account().authUser(null, null);
+        account().getConstantDictionary();
+        assertTrue(uploadAttempt(png(File.createTempFile("worker", ".png"))) instanceof ListenableWorker.Result.Success);
+        File empty = File.createTempFile("empty", ".png");             // the server refuses it
+        assertTrue(uploadAttempt(empty) instanceof ListenableWorker.Result.Retry);
+        assertTrue(uploadAttempt(empty) instanceof ListenableWorker.Result.Retry);
+        ListenableWorker.Result last = uploadAttempt(empty);
+        assertTrue(last instanceof ListenableWorker.Result.Failure);
+        assertEquals("No file received", last.getOutputData().getString(PhotoUploadingWorker.WORKER_ERROR));
+        assertTrue(uploadAttempt(empty) instanceof ListenableWorker.Result.Retry);   // the count starts again
+    }
+
+    @Test
+    public void avatarReplacesAPhotoAlreadyUploaded() throws Exception {
         account().authUser(null, null);
         account().logoutUser();
         account().authUser(null, null);
@@ -212,18 +215,22 @@ public class PhotosTest extends AppTest {
         Host host = new Host(System.out).launch();
         host.waitFor(UploadPhotoActivity.class, 15000);
         assertTrue(host.describe(), host.front() instanceof UploadPhotoActivity);
+        // A photo from this step finished uploading (what the upload worker does), then Tim goes anonymous after all.
+        account().getConstantDictionary();
+        assertTrue(account().addPhoto(png(File.createTempFile("first", ".png")), 0, false).ok);
+        account().initUser(true);
         assertTrue(host.tap("tv_stay_anonymous"));
         host.settle(2000);
         assertTrue(host.describe(), host.front() instanceof MasterChooseAvatarActivity);
-        assertEquals(12, ((RecyclerView) host.find("rv_avatars")).getAdapter().getItemCount());
-        assertTrue(host.tap("btn_find"));            // nothing chosen yet: stays
-        assertTrue(host.front() instanceof MasterChooseAvatarActivity);
+        assertEquals(12, ((RecyclerView) host.find("rv_avatars")).getAdapter().getItemCount());   // 12 of the 14
+        assertFalse(host.find("btn_find").isEnabled());   // nothing chosen yet
         assertTrue(host.tap("iv_avatar"));
+        assertTrue(host.find("btn_find").isEnabled());
         assertTrue(host.tap("btn_find"));
         host.waitFor(MasterDoneActivity.class, 5000);
         assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);
-        UserData me = account().getUser().getUserData();
-        assertTrue(me.getPhoto().isAvatar());
-        assertEquals(1, me.getPhotos().size());
+        List<Photo> photos = myPhotos();
+        assertEquals(1, photos.size());
+        assertTrue(photos.get(0).isAvatar());
     }
 }

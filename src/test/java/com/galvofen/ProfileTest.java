@@ -46,9 +46,9 @@ public class ProfileTest extends AppTest {
     static final long MATEO = 1002, LUKAS = 1003, FELIX = 1007;
 
     /** Opens another user's profile over home as the dating cards, feed and search do. */
-    OtherUserProfileFragment openProfile(Host host, long uid) throws Exception {
+    static OtherUserProfileFragment openProfile(Host host, long uid) throws Exception {
         OtherUserProfileFragment f = new OtherUserProfileFragment();
-        f.setUserData(account().loadOtherUser(uid, false).getParser().parseData(OtherUser.class).getUserData());
+        f.setUserData(PartnerApplication.getInstance().getAccountService().loadOtherUser(uid, false).getParser().parseData(OtherUser.class).getUserData());
         UserHomeActivity.addFragment(f, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
         host.settle(1500);
         idle(host);
