@@ -1,17 +1,21 @@
 package com.galvofen;
 
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.TestStore;
+import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.views.billing.BillingHelper;
 import com.galvofen.mvvm.views.billing.BillingSettingsActivity;
 import com.galvofen.mvvm.views.billing.TryVipActivity;
 import com.galvofen.mvvm.views.billing.TryVipAfterCloseActivity;
+import com.galvofen.mvvm.views.web.WebViewActivity;
 import com.galvofen.ui.DevMenuFragment;
 import com.galvofen.ui.OtherUserProfileFragment;
 import com.galvofen.ui.SubscriptionsVIPFragmentNew;
 import com.galvofen.ui.TrialSettingsFragment;
+import com.galvofen.ui.TrialVIPFragmentBack;
 import com.galvofen.ui.TrialVIPFragmentNew;
 import com.galvofen.ui.TrialVIPMasterFragment;
 import com.galvofen.ui.UserHomeActivity;
@@ -120,6 +124,21 @@ public class VipTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialSettingsFragment);
         ready(host);
         host.tap("terms_of_use");
-        assertTrue(host.describe(), host.find("txt_rules") != null);
+        assertEquals(PartnerApplication.constantDictionary.optString("terms_url"), ((WebView) host.find("txt_rules")).getUrl());
+    }
+
+    /** The trial offer shown on leaving (nothing in the app opens it yet): nothing to buy; its settings lead to support. */
+    @Test
+    public void trialBackOfferLeadsToSupport() throws Exception {
+        Host host = home();
+        UserHomeActivity.addFragment(new TrialVIPFragmentBack(), UserHomeActivity.TRIAL_BACK_TAG, false);
+        ready(host);
+        host.tap("btn_continue");
+        assertEquals(null, host.find("payment_process_progress"));
+        host.tap("right_action_icon");
+        assertTrue(host.describe(), host.front() instanceof BillingSettingsActivity);
+        host.tap("btn_support");
+        assertTrue(host.describe(), host.front() instanceof WebViewActivity);
+        assertEquals(PartnerApplication.constantDictionary.optString("support_url"), ((WebView) host.find("webView")).getUrl());
     }
 }

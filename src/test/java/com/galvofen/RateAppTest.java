@@ -1,0 +1,61 @@
+package com.galvofen;
+
+import com.galvofen.app.PartnerApplication;
+import com.galvofen.mvvm.views.rate.RateAppActivity;
+import com.galvofen.ui.CurrentChatFragment;
+import com.galvofen.ui.UserHomeActivity;
+import com.galvofen.ui.UserMatchActivity;
+import com.galvofen.util.RateUtil;
+import com.galvofen.util.Settings;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 20: the rate prompt after the first message sent and after five likes, and what each answer leaves behind. */
+@Config(shadows = ShadowPlayServices.class)
+public class RateAppTest extends AppTest {
+    private Host feed() throws Exception {
+        Host host = home();
+        host.tap("action_feed");
+        host.settle(1500);
+        return host;
+    }
+
+    @Test
+    public void firstMessageAsksForRatingAndNoMeansNever() throws Exception {
+        Host host = feed();
+        host.tap("chat_btn");
+        VipTest.ready(host);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
+        host.type("chat_send_te_message_send", "Hi Jonas");
+        host.tap("chat_send_btn_send");
+        host.waitFor(RateAppActivity.class, 5000);
+        assertTrue(host.describe(), host.find("Do you like the app?") != null);
+        host.tap("btn_no");
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
+        assertFalse(RateUtil.isScreenCanBeLaunched(host.front()));
+    }
+
+    /** The fifth like (four were counted before) asks; "not now" restarts the count and waits a day, the prompt staying on. */
+    @Test
+    public void fifthLikeAsksAndNotNowWaitsADay() throws Exception {
+        PartnerApplication.setLikesCountForRate(4);
+        Host host = feed();
+        assertTrue(host.tap("Jonas"));
+        VipTest.ready(host);
+        host.tap("dating_game_yes_full");
+        host.waitFor(RateAppActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof RateAppActivity);
+        host.tap("tv_not_now");
+        assertTrue(host.describe(), host.front() instanceof UserMatchActivity); // Jonas liked Tom before
+        assertEquals(0, PartnerApplication.getLikesCountForRate());
+        assertTrue(Settings.isShowRateEnabled());
+        assertFalse(RateUtil.isNowDateFitsForLaunch());
+    }
+}
