@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  * Jobs 24 and 25: screens report analytics events to the server (client-event), the remote config's defaults pick the
  * VIP offer and are reported; eleven quick taps on my profile's version line open the developer menu.
  */
-@Config(shadows = ListsTest.PlayServices.class)
+@Config(shadows = ShadowPlayServices.class)
 public class AnalyticsDevMenuTest extends AppTest {
     /** Each test starts from the server's seed again: the device would otherwise keep its account and its counts. */
     @After
@@ -57,6 +57,19 @@ public class AnalyticsDevMenuTest extends AppTest {
     public void openingMyProfileIsReportedToTheServer() throws Exception {
         myProfile();
         assertEquals(2, sentBefore("myprofile_show"));
+    }
+
+    @Test
+    public void defaultRemoteConfigOpensTheOldOfferAndReportsTheSplit() throws Exception {
+        Host host = home();
+        host.tap("action_feed");
+        host.settle(1500);
+        assertTrue(host.tap("Jonas"));
+        ShadowChoreographer.setPaused(true);   // the offer animates endlessly; frames then run only as the host's clock moves
+        host.tap("profile_user_current_location");
+        host.settle(1000);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
+        assertEquals(2, sentBefore("subscriptions_screen_split_2591"));
     }
 
     @Test

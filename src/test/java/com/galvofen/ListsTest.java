@@ -13,8 +13,6 @@ import com.galvofen.ui.SubscriptionsVIPFragmentNew;
 import com.galvofen.ui.TrialVIPFragmentNew;
 import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.ui.UserMatchActivity;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.http.NameValuePair;
@@ -22,8 +20,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,17 +36,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7-9: the online list and search settings, sympathy (matches), the views list and its VIP offer. */
-@Config(shadows = ListsTest.PlayServices.class)
+@Config(shadows = ShadowPlayServices.class)
 public class ListsTest extends AppTest {
-    /** A device with Google Play services, so the VIP offer can open (Robolectric has none). */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServices {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(android.content.Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
     /** Each test starts from the server's seed again (the device would otherwise keep its account, votes and views). */
     @After
     public void resetServer() {
@@ -148,6 +135,16 @@ public class ListsTest extends AppTest {
         host.tap("Views");
         host.settle(2000);
         return host;
+    }
+
+    @Test
+    public void hiddenViewersOfferVip() throws Exception {
+        Host host = viewedByJonas(false);
+        assertNotNull(host.find("Today"));
+        assertNotNull(host.find("icon_eye"));
+        assertNull(host.find("Jonas"));
+        ((View) host.find("search_grid_section_row_photo").getParent()).performClick();   // no settling: the offer animates forever
+        assertTrue(UserHomeActivity.fragment instanceof TrialVIPFragmentNew || UserHomeActivity.fragment instanceof SubscriptionsVIPFragmentNew);
     }
 
     @Test

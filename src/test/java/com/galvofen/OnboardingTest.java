@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.galvofen.app.R;
 import com.galvofen.mvvm.models.user.data.AboutUser;
@@ -32,7 +34,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -173,7 +174,56 @@ public class OnboardingTest extends AppTest {
         assertEquals(1, about.getHiv().getId());
     }
 
-    /** As on a device: manifest providers start WorkManager, the app runs in its default process, the network is validated. */
+    @Test
+    public void galleryPhotoChosenFromTheTipsIsUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        runsWork(app);
+        shadowOf(app).grantPermissions(PhotoUtil.GALLERY_PERMISSIONS);
+        // Tom named himself and gave his age, then left: the launcher brings him back to the photo step.
+        account().authUser(null, null);
+        ArrayList<NameValuePair> profile = new ArrayList<>();
+        profile.add(new BasicNameValuePair("gender", "M"));
+        profile.add(new BasicNameValuePair("name", "Tom"));
+        profile.add(new BasicNameValuePair("age", "30"));
+        assertTrue(account().updateUserProfile(profile).ok);
+        Host host = new Host(System.out).launch();
+        host.waitFor(UploadPhotoActivity.class, 15000);
+        host.tap("tv_title_tip");
+        Fragment tips = ((FragmentActivity) host.front()).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(host.describe(), tips != null && tips.isVisible());
+        tips.requireView().findViewById(R.id.btn_choose).performClick();   // the tips' own upload button
+        host.settle(500);
+        assertFalse(tips.isAdded());
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        popup.getMenu().performIdentifierAction(R.id.select_from_gallery, 0);
+        host.settle(300);
+        // The gallery answers with a picture.
+        ShadowActivity upload = shadowOf(host.front());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        upload.receiveResult(upload.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitView(host, "btn_next");
+        for (int i = 0; i < 100 && account().getUser().getUserData().getPhotos().isEmpty(); i++) host.settle(100);
+        assertEquals(1, me().getPhotos().size());
+        host.tap("btn_next");
+        host.waitFor(MasterDoneActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);
+    }
+
+    /** As on a device: WorkManager starts with the app, the app runs in its default process, the network is validated. */
+    private static void runsWork(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Configuration config = new Configuration.Builder().build();   // a WorkManager of this test's app: the library's statics outlive an earlier test's
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+    }
+
     @Test
     public void loginNeedsBothFieldsAndTheRightBindPassword() throws Exception {
         Host host = start();
