@@ -131,22 +131,12 @@ public class UserMatchActivity extends BaseActivity implements IStickerSend {
         message.setTimestamp(System.currentTimeMillis());
         message.setMessage(text);
         PartnerApplication.hideSoftKeyboard(this, 0);
-        new LPAsyncTask<Void, Void, PartnerResponse>(this) {
+        new SendThenOpenChat() {
             @Override
             protected PartnerResponse doInBackground(Void... params) {
                 AccountService accountService = PartnerApplication.getInstance().getAccountService();
                 PartnerResponse response = accountService.createContact(userData.getUid());
                 return response.ok ? accountService.sendMessage(userData.getUid(), message) : response;
-            }
-
-            @Override
-            protected void onPostExecute(PartnerResponse response) {
-                super.onPostExecute(response);
-                if (response.ok) {
-                    openChat();
-                } else {
-                    PartnerApplication.getInstance().showToast(response.strErr.toString(), Toast.LENGTH_LONG);
-                }
             }
         }.executeInThreadPool();
     }
@@ -166,21 +156,28 @@ public class UserMatchActivity extends BaseActivity implements IStickerSend {
 
     @Override
     public void onStickerSend(final String stickerId) {
-        new LPAsyncTask<Void, Void, PartnerResponse>(this) {
+        new SendThenOpenChat() {
             @Override
             protected PartnerResponse doInBackground(Void... params) {
                 return PartnerApplication.getInstance().getAccountService().sendSticker(userData.getUid(), stickerId);
             }
-
-            @Override
-            protected void onPostExecute(PartnerResponse response) {
-                super.onPostExecute(response);
-                if (response.ok) {
-                    openChat();
-                } else {
-                    PartnerApplication.getInstance().showToast(response.strErr.toString(), Toast.LENGTH_LONG);
-                }
-            }
         }.executeInThreadPool();
+    }
+
+    /** A send off the main thread: opens the chat when it went through, else shows the server's error. */
+    private abstract class SendThenOpenChat extends LPAsyncTask<Void, Void, PartnerResponse> {
+        SendThenOpenChat() {
+            super(UserMatchActivity.this);
+        }
+
+        @Override
+        protected void onPostExecute(PartnerResponse response) {
+            super.onPostExecute(response);
+            if (response.ok) {
+                openChat();
+            } else {
+                PartnerApplication.getInstance().showToast(response.strErr.toString(), Toast.LENGTH_LONG);
+            }
+        }
     }
 }
