@@ -20,10 +20,10 @@ import java.io.PrintStream;
 
 /**
  * The start: runs the app with Robolectric as the host. Starts the stand-in server, then the manifest's
- * Application and launcher activity, and answers typed commands: screen, tap, type, back, wait, shot, quit.
+ * Application and launcher activity, and answers typed commands: screen, tap, swipe, type, back, wait, shot, quit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowDeviceId.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private static final PrintStream OUT = System.out;
@@ -37,9 +37,10 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Host.startServer();
+        Host.device();
         Host host = new Host(OUT).launch();
         OUT.println("started: " + host.describe()
-                + "\ncommands: screen | tap <id|text> | type <id> <text> | back | wait <ms> | shot <file.png> | quit");
+                + "\ncommands: screen | tap <id|text> | swipe <id|text> left|right|up|down | type <id> <text> | back | wait <ms> | shot <file.png> | quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         OUT.print("> ");
@@ -66,6 +67,10 @@ public class AppHost {
             case "tap":
                 OUT.println(host.tap(line.substring(3).trim()) ? "now: " + host.describe() : "no visible view with that id or text");
                 return;
+            case "swipe":
+                String[] to = line.substring(5).trim().split("\\s+(?=\\S+$)");
+                OUT.println(to.length == 2 && host.swipe(to[0], to[1]) ? "now: " + host.describe() : "usage: swipe <id|text> left|right|up|down (a visible view)");
+                return;
             case "type":
                 OUT.println(parts.length == 3 && host.type(parts[1], parts[2]) ? "typed" : "no visible text field with that id");
                 return;
@@ -78,18 +83,28 @@ public class AppHost {
                 OUT.println("now: " + host.describe());
                 return;
             case "shot":
-                OUT.println(parts.length > 1 && shot(host.front(), parts[1]) ? "wrote " + parts[1] : "usage: shot <file.png>");
+                OUT.println(parts.length > 1 && shot(host, parts[1]) ? "wrote " + parts[1] : "usage: shot <file.png>");
                 return;
             default:
                 OUT.println("unknown command");
         }
     }
 
-    private static boolean shot(Activity front, String file) throws Exception {
-        if (front == null) return false;
-        View root = front.getWindow().getDecorView();
+    private static boolean shot(Host host, String file) throws Exception {
+        if (host.front() == null) return false;
+        View root = host.front().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        java.util.List<View> windows = host.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+            boolean placed = w != root && (lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.TOP;
+            canvas.save();
+            if (w != root) canvas.translate(placed ? lp.x : (root.getWidth() - w.getWidth()) / 2f, placed ? lp.y : (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

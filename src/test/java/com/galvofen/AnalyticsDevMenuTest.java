@@ -11,7 +11,6 @@ import com.galvofen.ui.UserHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import start.Host;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * Jobs 24 and 25: screens report analytics events to the server (client-event), the remote config's defaults pick the
  * VIP offer and are reported; eleven quick taps on my profile's version line open the developer menu.
  */
-@Config(shadows = ShadowPlayServices.class)
 public class AnalyticsDevMenuTest extends AppTest {
     /** Each test starts from the server's seed again: the device would otherwise keep its account and its counts. */
     @After

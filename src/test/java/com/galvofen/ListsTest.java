@@ -19,7 +19,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 7-9: the online list and search settings, sympathy (matches), the views list and its VIP offer. */
-@Config(shadows = ShadowPlayServices.class)
 public class ListsTest extends AppTest {
     /** Each test starts from the server's seed again (the device would otherwise keep its account, votes and views). */
     @After

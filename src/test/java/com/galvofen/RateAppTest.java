@@ -9,7 +9,6 @@ import com.galvofen.util.RateUtil;
 import com.galvofen.util.Settings;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import start.Host;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 20: the rate prompt after the first message sent and after five likes, and what each answer leaves behind. */
-@Config(shadows = ShadowPlayServices.class)
 public class RateAppTest extends AppTest {
     private Host feed() throws Exception {
         Host host = home();

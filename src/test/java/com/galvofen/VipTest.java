@@ -21,10 +21,7 @@ import com.galvofen.ui.TrialVIPMasterFragment;
 import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.util.Settings;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,13 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: VIP offers and billing. The store stand-in sells nothing; the server approves no unknown purchase token. */
-@Config(shadows = ShadowPlayServices.class)
 public class VipTest extends AppTest {
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true); // the offers animate endlessly; frames run only as the host's clock moves
-    }
-
     /** Home, feed, a profile: the VIP-only distance opens the trial offer as the app's default remote config says. */
     private Host offer() throws Exception {
         Host host = home();

@@ -1,4 +1,4 @@
-package com.galvofen;
+package start;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** A device with Google Play services (Robolectric's has none): billing and rating check for it first. */
+/** The device has Google Play services (Robolectric's has none): billing, rating and the map check for them first. Registered for the start and the tests in robolectric.properties. */
 @Implements(GoogleApiAvailability.class)
 public class ShadowPlayServices {
     @Implementation
