@@ -63,6 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * popups) are searched topmost first. Used by the start ({@link AppHost}) and by the tests.
  */
 public class Host {
+    /** Whether the phone's own apps answer the app ({@link #device()}): the gallery, the camera, the permission dialog. */
+    private static boolean phoneApps;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream log;
     private boolean keyboard;
@@ -85,9 +87,11 @@ public class Host {
 
     /**
      * What a phone has and Robolectric's device lacks: the app runs in its default process on a validated
-     * network, and the manifest's content providers start with it (WorkManager's among them).
+     * network, the manifest's content providers start with it (WorkManager's among them), and the phone's
+     * gallery, camera and permission dialog answer the app.
      */
     public static void device() throws Exception {
+        phoneApps = true;
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -157,6 +161,7 @@ public class Host {
         while ((top = front()) != null && (top.isFinishing() || top.isDestroyed())) {
             ActivityController<? extends Activity> c = stack.pop();
             if (!top.isDestroyed()) c.pause().stop().destroy();
+            hideKeyboard();
             if (front() != null) {
                 result(top);
                 stack.peek().restart().resume();
@@ -177,7 +182,7 @@ public class Host {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         try {
-            if (intent.getComponent() == null) {
+            if (intent.getComponent() == null && phoneApps) {
                 device(intent);
                 return;
             }
@@ -195,6 +200,7 @@ public class Host {
                 close(stack.pop());
             }
             if (front() != null && !front().isFinishing()) stack.peek().pause().stop();
+            hideKeyboard();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             c.setup();
@@ -323,7 +329,9 @@ public class Host {
         if (v == null) return false;
         int[] p = point(v);
         View root = v.getRootView();
-        float w = v.getWidth() * 0.8f * dx, h = v.getHeight() * 0.6f * dy;
+        // a finger stays on the screen: the drag ends short of the window's edge
+        float w = Math.max(root.getWidth() / 50f - p[0], Math.min(root.getWidth() * 49 / 50f - p[0], v.getWidth() * 0.8f * dx));
+        float h = Math.max(root.getHeight() / 50f - p[1], Math.min(root.getHeight() * 49 / 50f - p[1], v.getHeight() * 0.6f * dy));
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
         int steps = 10;
@@ -363,10 +371,22 @@ public class Host {
         }
     }
 
+    /** What a person sees of a menu item: its title, or for an icon without one the icon's name. */
+    private static String label(MenuItem item) {
+        if (item.getTitle() != null && item.getTitle().length() > 0) return item.getTitle().toString();
+        try {
+            java.lang.reflect.Field icon = item.getClass().getDeclaredField("mIconResId");
+            icon.setAccessible(true);
+            return "icon " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(icon.getInt(item));
+        } catch (Exception e) {
+            return "item " + item.getItemId();
+        }
+    }
+
     private boolean menu(String title) throws InterruptedException {
         if (windows().size() > 1) return false; // a dialog or popup is over the action bar
         for (MenuItem item : menuItems()) {
-            if (title.equals(String.valueOf(item.getTitle())) && item.isEnabled()) {
+            if (title.equals(label(item)) && item.isEnabled()) {
                 front().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
                 settle(800);
                 return true;
@@ -384,6 +404,11 @@ public class Host {
         ((EditText) v).setText(text);
         settle(300);
         return true;
+    }
+
+    /** A new screen in front takes the focus: the keyboard closes, as on a phone. */
+    private void hideKeyboard() {
+        if (front() != null) front().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(front().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
@@ -440,7 +465,7 @@ public class Host {
             dump(w, w, "  ", out);
         }
         List<String> titles = new ArrayList<>();
-        for (MenuItem item : menuItems()) titles.add(String.valueOf(item.getTitle()));
+        for (MenuItem item : menuItems()) titles.add(label(item));
         if (!titles.isEmpty()) out.println(" menu: " + String.join(" | ", titles));
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.println(" toast: \"" + toast + "\"");
@@ -462,20 +487,29 @@ public class Host {
 
     /** The view with this id name or text that can be seen, in the topmost window that has one. */
     public View find(String key) {
+        return find(key, true);
+    }
+
+    /** For the tests to read a state: the shown view with this id name or text, on the screen or scrolled off it, covered or not. */
+    public View view(String key) {
+        return find(key, false);
+    }
+
+    private View find(String key, boolean seen) {
         for (View w : windows()) {
-            View v = find(w, w, key);
+            View v = find(w, w, key, seen);
             if (v != null) return v;
         }
         return null;
     }
 
-    private View find(View root, View v, String key) {
+    private View find(View root, View v, String key, boolean seen) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if ((key.equals(name(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) && seen(root, v)) return v;
+        if ((key.equals(name(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) && (!seen || seen(root, v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(root, g.getChildAt(i), key);
+                View found = find(root, g.getChildAt(i), key, seen);
                 if (found != null) return found;
             }
         }

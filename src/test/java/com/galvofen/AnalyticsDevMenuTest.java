@@ -73,7 +73,7 @@ public class AnalyticsDevMenuTest extends AppTest {
     @Test
     public void elevenQuickTapsOpenTheDevMenu() throws Exception {
         Host host = myProfile();
-        touch(host.find("dm"), 11);
+        touch(host.view("dm"), 11);
         host.settle(500);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DevMenuFragment);
         ShadowChoreographer.setPaused(true);
@@ -84,9 +84,9 @@ public class AnalyticsDevMenuTest extends AppTest {
     @Test
     public void aPauseBetweenTapsStartsTheCountAgain() throws Exception {
         Host host = myProfile();
-        touch(host.find("dm"), 6);
+        touch(host.view("dm"), 6);
         host.settle(1500);
-        touch(host.find("dm"), 5);
+        touch(host.view("dm"), 5);
         host.settle(500);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
     }

@@ -12,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Base of the job tests: the stand-in server runs on the app's configured port; the app starts as Android would. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")   // the start's phone
 public abstract class AppTest {
     @Before
     public void startServer() {

@@ -105,8 +105,8 @@ public class ChatTest extends AppTest {
 
     /** Settles until a view with this id or text shows, for at most one poll period and a bit. */
     private static boolean shows(Host host, String key) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 7000; host.find(key) == null && System.currentTimeMillis() < end; ) host.settle(250);
-        return host.find(key) != null;
+        for (long end = System.currentTimeMillis() + 7000; host.view(key) == null && System.currentTimeMillis() < end; ) host.settle(250);
+        return host.view(key) != null;
     }
 
     private static File png() throws Exception {
@@ -125,12 +125,12 @@ public class ChatTest extends AppTest {
     public void chatsListShowsTheContactAndOpensTheChat() throws Exception {
         Host host = chats();
         assertEquals("no matches yet: the online strip shows", MessagesBaseFragment.PageType.ONLINE.ordinal(),
-                ((ViewPager) host.find("users_view_pager")).getCurrentItem());
-        assertNotNull(host.find("Jonas"));
+                ((ViewPager) host.view("users_view_pager")).getCurrentItem());
+        assertNotNull(host.view("Jonas"));
         assertTrue(host.tap("Jonas"));
         assertTrue(host.describe(), shows(host, "view_row_chat_me_tv_message"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
-        assertEquals("Hi Tom", ((TextView) host.find("view_row_chat_me_tv_message")).getText().toString());
+        assertEquals("Hi Tom", ((TextView) host.view("view_row_chat_me_tv_message")).getText().toString());
         assertTrue("opening the chat marks it read", as(JONAS, "get-messages", "user_id_to", me).contains("\"was_shown\":\"1\""));
     }
 
@@ -140,7 +140,7 @@ public class ChatTest extends AppTest {
         assertTrue(host.type("chat_send_te_message_send", "Hello Jonas"));
         assertTrue(host.tap("chat_send_btn_send"));
         assertTrue(shows(host, "Hello Jonas"));
-        assertEquals("", ((EditText) host.find("chat_send_te_message_send")).getText().toString());
+        assertEquals("", ((EditText) host.view("chat_send_te_message_send")).getText().toString());
         assertTrue(as(JONAS, "get-messages", "user_id_to", me).contains("Hello Jonas"));
     }
 
@@ -150,11 +150,11 @@ public class ChatTest extends AppTest {
         as(JONAS, "send-message", "user_id_to", me, "message", "Are you there?");
         as(MATEO, "send-message", "user_id_to", me, "message", "Hello from Mateo");
         assertTrue("the open chat shows its partner's new message", shows(host, "Are you there?"));
-        assertNull("another user's message stays out of this chat", host.find("Hello from Mateo"));
+        assertNull("another user's message stays out of this chat", host.view("Hello from Mateo"));
         back(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
-        assertNotNull("the list gains the new contact", host.find("Mateo"));
-        assertNotNull(host.find("Hello from Mateo"));
+        assertNotNull("the list gains the new contact", host.view("Mateo"));
+        assertNotNull(host.view("Hello from Mateo"));
     }
 
     @Test
@@ -165,14 +165,14 @@ public class ChatTest extends AppTest {
         host.tap("chat_send_btn_send");
         host.settle(1500);
         assertEquals(host.front().getString(R.string.err_send_msg_user_banned), ShadowToast.getTextOfLatestToast());
-        assertNull(host.find("Blocked?"));
+        assertNull(host.view("Blocked?"));
         as(JONAS, "unblock-contact", "user_id_to", me);
         as(JONAS, "delete-profile");
         host.type("chat_send_te_message_send", "Gone?");
         host.tap("chat_send_btn_send");
         host.settle(1500);
         assertEquals("User not found", ShadowToast.getTextOfLatestToast());
-        assertNull(host.find("Gone?"));
+        assertNull(host.view("Gone?"));
     }
 
     @Test
@@ -196,8 +196,7 @@ public class ChatTest extends AppTest {
     private static void chatMenu(Host host, int item) throws InterruptedException {
         UserHomeActivity.getInstance().toolbar.getMenu().performIdentifierAction(CurrentChatFragment.MENU_ID_CHAT_HEADER, 0);
         host.settle(300);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-        host.settle(300);
+        ProfileTest.popupPick(host, item);
     }
 
     @Test
@@ -208,23 +207,23 @@ public class ChatTest extends AppTest {
         assertTrue("the request panel shows", shows(host, "request_private_photos_container"));
         assertTrue(host.tap("request_private_photos_allow_btn"));
         host.settle(1500);
-        assertNull(host.find("request_private_photos_container"));
+        assertNull(host.view("request_private_photos_container"));
         assertTrue(as(JONAS, "get-user", "user_id", me).contains("\"hidden_photo_status\":2"));
     }
 
     @Test
     public void citesAndCopiesALongPressedMessage() throws Exception {
         Host host = chat();
-        ListView list = (ListView) host.find("current_chat_list");
+        ListView list = (ListView) host.view("current_chat_list");
         int last = list.getCount() - 1;
         View row = list.getChildAt(last - list.getFirstVisiblePosition());
         list.getOnItemLongClickListener().onItemLongClick(list, row, last, list.getItemIdAtPosition(last));
         host.settle(300);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.cite_message, 0);
-        assertEquals("> Tom \n> Hi Tom\n", ((EditText) host.find("chat_send_te_message_send")).getText().toString());
+        ProfileTest.popupPick(host, R.id.cite_message);
+        assertEquals("> Tom \n> Hi Tom\n", ((EditText) host.view("chat_send_te_message_send")).getText().toString());
         list.getOnItemLongClickListener().onItemLongClick(list, row, last, list.getItemIdAtPosition(last));
         host.settle(300);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.copy_message, 0);
+        ProfileTest.popupPick(host, R.id.copy_message);
         ClipboardManager clipboard = (ClipboardManager) host.front().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hi Tom", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -43,7 +43,7 @@ public class DatingsTest extends AppTest {
     /** Drags the top card by dx as a finger would; 0 is a tap. */
     static void swipe(Host host, float dx) throws InterruptedException {
         card(host);
-        View card = ((SwipeFlingAdapterView) host.find("dating_fling_view_container")).getSelectedView();
+        View card = ((SwipeFlingAdapterView) host.view("dating_fling_view_container")).getSelectedView();
         long t = SystemClock.uptimeMillis();
         float x = card.getWidth() / 2f, y = card.getHeight() / 2f;
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -54,7 +54,7 @@ public class DatingsTest extends AppTest {
 
     /** The name on the top card, or null without cards. */
     static String top(Host host) {
-        View card = ((SwipeFlingAdapterView) host.find("dating_fling_view_container")).getSelectedView();
+        View card = ((SwipeFlingAdapterView) host.view("dating_fling_view_container")).getSelectedView();
         return card == null ? null : ((TextView) card.findViewById(R.id.sympathy_grid_section_row_name)).getText().toString();
     }
 
@@ -72,17 +72,17 @@ public class DatingsTest extends AppTest {
         assertEquals("Jonas, 29", top(host));
         swipe(host, 600);                                            // Jonas likes every newcomer: the poll brings the match
         assertTrue(host.describe(), host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity);
-        assertNotNull(host.find("You and Jonas like each other"));
+        assertNotNull(host.view("You and Jonas like each other"));
         assertTrue(host.tap("chat_send_sticker_btn"));
         assertTrue(host.tap("sticker_image"));
         host.waitFor(UserHomeActivity.class, 5000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
-        for (int i = 0; i < 20 && host.find("message_bubble_container") == null; i++) host.settle(250);
-        assertNotNull("the chat shows the sticker sent", host.find("message_bubble_container"));
+        for (int i = 0; i < 20 && host.view("message_bubble_container") == null; i++) host.settle(250);
+        assertNotNull("the chat shows the sticker sent", host.view("message_bubble_container"));
         host.back();                                                 // the chat went over the cards
         assertEquals("Mateo, 34", top(host));
         // the poll's counters put Lukas's like and the match with Jonas on the Messages badge
-        assertEquals(2, ((BottomNavigationView) host.find("bottom_navigation")).getBadge(R.id.action_chats).getNumber());
+        assertEquals(2, ((BottomNavigationView) host.view("bottom_navigation")).getBadge(R.id.action_chats).getNumber());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DatingsTest extends AppTest {
         host.settle(500);
         assertEquals(host.front().getString(R.string.err_dating_need_profile_photo), ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
-        assertEquals(R.id.action_my_profile, ((BottomNavigationView) host.find("bottom_navigation")).getSelectedItemId());
+        assertEquals(R.id.action_my_profile, ((BottomNavigationView) host.view("bottom_navigation")).getSelectedItemId());
     }
 
     @Test
@@ -103,8 +103,8 @@ public class DatingsTest extends AppTest {
         for (String name; (name = card(host)) != null; swipe(host, -600)) shown.add(name);   // card() waits 5 s for more
         assertEquals("each of the seed's 7 visible users once: " + shown, 7, shown.size());
         assertEquals(shown.toString(), 7, new HashSet<>(shown).size());
-        assertNull(host.find("dating_game_yes"));
-        assertNotNull(host.find("photo_before_loading_stub"));
+        assertNull(host.view("dating_game_yes"));
+        assertNotNull(host.view("photo_before_loading_stub"));
         host.settle(2000);                                           // past the deferred retry: no one is shown twice
         assertNull(top(host));
     }

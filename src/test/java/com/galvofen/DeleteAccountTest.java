@@ -82,7 +82,7 @@ public class DeleteAccountTest extends AppTest {
         assertTrue(host.describe(), host.front() instanceof DeleteAccountOtherReasonActivity);
         assertTrue(host.type("tiet_input", "Bored now"));
         assertTrue(host.tap("btn_continue"));
-        assertEquals("Please tell us the reason", String.valueOf(((TextInputLayout) host.find("til_reason_input")).getError()));
+        assertEquals("Please tell us the reason", String.valueOf(((TextInputLayout) host.view("til_reason_input")).getError()));
         assertTrue(account().initUser(false).ok);
 
         settled(host);

@@ -29,8 +29,8 @@ public class FeedTest extends AppTest {
 
     /** The user of the first item shown, once the feed has loaded (up to 5 s). */
     private static String firstName(Host host) throws InterruptedException {
-        for (int i = 0; i < 50 && host.find("user_name") == null; i++) host.settle(100);
-        return ((TextView) host.find("user_name")).getText().toString();
+        for (int i = 0; i < 50 && host.view("user_name") == null; i++) host.settle(100);
+        return ((TextView) host.view("user_name")).getText().toString();
     }
 
     @Test
@@ -40,13 +40,13 @@ public class FeedTest extends AppTest {
         String name = firstName(host);
         assertTrue(host.tap("chat_btn"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
-        assertEquals(name, ((TextView) host.find("center_title")).getText().toString());
+        assertEquals(name, ((TextView) host.view("center_title")).getText().toString());
         host.back();
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof FeedNewFragment);
         host.settle(1000);                               // the item takes one tap a second
         assertTrue(host.tap("event_picture"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
-        assertTrue(((TextView) host.find("profile_user_name")).getText().toString().startsWith(name));
+        assertTrue(((TextView) host.view("profile_user_name")).getText().toString().startsWith(name));
     }
 
     @Test
@@ -55,9 +55,7 @@ public class FeedTest extends AppTest {
         assertTrue(host.tap("action_feed"));
         String name = firstName(host);
         assertTrue(host.tap("report_view"));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.profile_menu_block_user));
-        host.settle(1500);
+        ProfileTest.popupPick(host, R.id.profile_menu_block_user);
         assertNotEquals(name, firstName(host));
         assertTrue(host.tap("action_datings"));
         assertTrue(host.tap("action_feed"));

@@ -38,13 +38,13 @@ public class HomeTest extends AppTest {
         assertTrue(host.tap("action_chats"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
         assertTrue(host.tap("action_my_profile"));
-        assertNotNull(host.find("Tom, 30"));
+        assertNotNull(host.view("Tom, 30"));
         assertTrue(host.tap("action_datings"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DatingsFragment);
         String name = card(host);
         swipe(host, 0);                                  // a tap on the card opens that profile
         OtherUserProfileFragment profile = (OtherUserProfileFragment) UserHomeActivity.fragment;
-        assertEquals(name, ((TextView) host.find("profile_user_name")).getText().toString());
+        assertEquals(name, ((TextView) host.view("profile_user_name")).getText().toString());
         assertTrue(host.tap("chat_btn_full"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         host.back();

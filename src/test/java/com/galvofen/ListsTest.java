@@ -52,7 +52,7 @@ public class ListsTest extends AppTest {
 
     /** Taps the first row of the list with this id name. */
     private static void tapRow(Host host, String list) throws InterruptedException {
-        ((RecyclerView) host.find(list)).getChildAt(0).performClick();
+        ((RecyclerView) host.view(list)).getChildAt(0).performClick();
         host.settle(1500);
     }
 
@@ -66,7 +66,7 @@ public class ListsTest extends AppTest {
     @Test
     public void onlineListShowsWhoIsOnlineAndOpensAChat() throws Exception {
         Host host = chats();
-        RecyclerView online = (RecyclerView) host.find("online_list");
+        RecyclerView online = (RecyclerView) host.view("online_list");
         assertEquals(4, online.getAdapter().getItemCount());   // Elias, Jonas, Mateo, Felix: active in the last 15 minutes
         tapRow(host, "online_list");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
@@ -81,7 +81,7 @@ public class ListsTest extends AppTest {
             server(device, "set-avatar?avatar_id=a1");
         }
         Host host = chats();
-        RecyclerView online = (RecyclerView) host.find("online_list");
+        RecyclerView online = (RecyclerView) host.view("online_list");
         assertTrue(online.getAdapter().getItemCount() <= 31);   // the first page of 30 (and the loading row)
         online.scrollToPosition(29);
         host.settle(2500);
@@ -107,17 +107,17 @@ public class ListsTest extends AppTest {
     @Test
     public void matchesListShowsMutualLikes() throws Exception {
         Host host = chats();
-        assertNotNull(host.find("tv_no_matches"));
-        assertEquals(1, ((ViewPager) host.find("users_view_pager")).getCurrentItem());   // no matches: the online page
+        assertNotNull(host.view("tv_no_matches"));
+        assertEquals(1, ((ViewPager) host.view("users_view_pager")).getCurrentItem());   // no matches: the online page
         assertTrue(account().setLike(1001, 1).ok);   // Jonas likes every newcomer: a match
         if (host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity) host.back();
         host.tap("action_chats");
         host.settle(2500);
-        assertNull(host.find("tv_no_matches"));
-        assertEquals(0, ((ViewPager) host.find("users_view_pager")).getCurrentItem());
+        assertNull(host.view("tv_no_matches"));
+        assertEquals(0, ((ViewPager) host.view("users_view_pager")).getCurrentItem());
         tapRow(host, "sympathy_list");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
-        assertNotNull(host.find("Jonas, 29"));
+        assertNotNull(host.view("Jonas, 29"));
     }
 
     /** Home after Jonas viewed my profile (as a VIP user: through the last-chance offer), on the Views tab of the chats section. */
@@ -138,20 +138,20 @@ public class ListsTest extends AppTest {
     @Test
     public void hiddenViewersOfferVip() throws Exception {
         Host host = viewedByJonas(false);
-        assertNotNull(host.find("Today"));
-        assertNotNull(host.find("icon_eye"));
-        assertNull(host.find("Jonas"));
-        ((View) host.find("search_grid_section_row_photo").getParent()).performClick();   // no settling: the offer animates forever
+        assertNotNull(host.view("Today"));
+        assertNotNull(host.view("icon_eye"));
+        assertNull(host.view("Jonas"));
+        ((View) host.view("search_grid_section_row_photo").getParent()).performClick();   // no settling: the offer animates forever
         assertTrue(UserHomeActivity.fragment instanceof TrialVIPFragmentNew || UserHomeActivity.fragment instanceof SubscriptionsVIPFragmentNew);
     }
 
     @Test
     public void vipSeesViewersAndOpensTheirProfile() throws Exception {
         Host host = viewedByJonas(true);
-        assertNotNull(host.find("Jonas"));
-        assertNull(host.find("icon_eye"));
+        assertNotNull(host.view("Jonas"));
+        assertNull(host.view("icon_eye"));
         host.tap("search_grid_section_row_photo");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
-        assertNotNull(host.find("Jonas, 29"));
+        assertNotNull(host.view("Jonas, 29"));
     }
 }

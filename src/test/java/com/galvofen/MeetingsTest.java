@@ -70,7 +70,7 @@ public class MeetingsTest extends AppTest {
         shadowOf(host.front()).clickMenuItem(OtherUserProfileFragment.MENU_ID_SHOW_USER_LOCATION);
         host.settle(800);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MeetingsMapFragment);
-        assertTrue(host.find("Mateo") != null);
+        assertTrue(host.view("Mateo") != null);
     }
 
     /** Without location permission a fix is kept on the device but not sent. */

@@ -83,12 +83,12 @@ public class OnboardingTest extends AppTest {
     }
 
     private static void waitView(Host host, String key) throws InterruptedException {
-        for (int i = 0; i < 50 && host.find(key) == null; i++) host.settle(100);
-        assertNotNull(host.describe() + " has no " + key, host.find(key));
+        for (int i = 0; i < 50 && host.view(key) == null; i++) host.settle(100);
+        assertNotNull(host.describe() + " has no " + key, host.view(key));
     }
 
     private static String text(Host host, String key) {
-        return ((TextView) host.find(key)).getText().toString();
+        return ((TextView) host.view(key)).getText().toString();
     }
 
     /** Taps a view of the step in front in CreateUserMasterActivity, which adds each step over the last. */
@@ -138,7 +138,7 @@ public class OnboardingTest extends AppTest {
         host.tap("btn_ready");
         host.tap("Next");
         host.tap("Let's go");
-        View next = host.find("btn_ready");
+        View next = host.view("btn_ready");
         assertFalse(next.isEnabled());
         host.type("ti_et_login", "Tom");
         assertTrue(next.isEnabled());
@@ -194,9 +194,7 @@ public class OnboardingTest extends AppTest {
         tips.requireView().findViewById(R.id.btn_choose).performClick();   // the tips' own upload button
         host.settle(500);
         assertFalse(tips.isAdded());
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        popup.getMenu().performIdentifierAction(R.id.select_from_gallery, 0);
-        host.settle(300);
+        ProfileTest.popupPick(host, R.id.select_from_gallery);
         // The gallery answers with a picture.
         ShadowActivity upload = shadowOf(host.front());
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -228,7 +226,7 @@ public class OnboardingTest extends AppTest {
     public void loginNeedsBothFieldsAndTheRightBindPassword() throws Exception {
         Host host = start();
         host.tap("tv_login");
-        View login = host.find("btn_login");
+        View login = host.view("btn_login");
         host.type("ti_et_login", "1002");
         assertFalse(login.isEnabled());
         host.type("ti_et_password", "wrong");

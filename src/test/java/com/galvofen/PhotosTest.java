@@ -96,7 +96,7 @@ public class PhotosTest extends AppTest {
         File dir = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), home.getPackageName());
         png(new File(dir, output.getLastPathSegment()));
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-        RecyclerView grid = (RecyclerView) host.find("gridview");
+        RecyclerView grid = (RecyclerView) host.view("gridview");
         until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
         assertEquals(2, grid.getAdapter().getItemCount());
         // The grid's delete mark removes a photo.
@@ -147,14 +147,14 @@ public class PhotosTest extends AppTest {
         host.settle(300);
         assertTrue(UserHomeActivity.getInstance().toolbar.getMenu().findItem(ManagePhotosFragment.MENU_ID_ADD_NEW_PHOTO) == null);
         assertTrue(host.tap("add_photo"));            // five photos: the add tile opens nothing
-        assertTrue(host.find("toggle_private_photo_upload_status") == null);
+        assertTrue(host.view("toggle_private_photo_upload_status") == null);
         assertTrue(host.tap("manage_photo_menu"));
         popupPick(host, R.id.manage_photo_menu_delete_photo);
-        until(host, () -> ((RecyclerView) host.find("gridview")).getAdapter().getItemCount() == 6, 8000);
+        until(host, () -> ((RecyclerView) host.view("gridview")).getAdapter().getItemCount() == 6, 8000);
         assertEquals(4, myPhotos().size());
         idle(host);
         assertTrue(host.tap("add_photo"));
-        assertTrue(seen(host), host.find("toggle_private_photo_upload_status") != null);
+        assertTrue(seen(host), host.view("toggle_private_photo_upload_status") != null);
     }
 
     @Test
@@ -222,10 +222,10 @@ public class PhotosTest extends AppTest {
         assertTrue(host.tap("tv_stay_anonymous"));
         host.settle(2000);
         assertTrue(host.describe(), host.front() instanceof MasterChooseAvatarActivity);
-        assertEquals(12, ((RecyclerView) host.find("rv_avatars")).getAdapter().getItemCount());   // 12 of the 14
-        assertFalse(host.find("btn_find").isEnabled());   // nothing chosen yet
+        assertEquals(12, ((RecyclerView) host.view("rv_avatars")).getAdapter().getItemCount());   // 12 of the 14
+        assertFalse(host.view("btn_find").isEnabled());   // nothing chosen yet
         assertTrue(host.tap("iv_avatar"));
-        assertTrue(host.find("btn_find").isEnabled());
+        assertTrue(host.view("btn_find").isEnabled());
         assertTrue(host.tap("btn_find"));
         host.waitFor(MasterDoneActivity.class, 5000);
         assertTrue(host.describe(), host.front() instanceof MasterDoneActivity);

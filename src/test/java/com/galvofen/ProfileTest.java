@@ -81,14 +81,13 @@ public class ProfileTest extends AppTest {
     }
 
     static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
+        return ((TextView) host.view(id)).getText().toString();
     }
 
     /** Picks an item of the popup menu shown last, as a tap on it would. */
     static void popupPick(Host host, int itemId) throws InterruptedException {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        host.settle(1500);
+        assertTrue(host.tap(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId).getTitle().toString()));
+        host.settle(700);
         idle(host);
     }
 
@@ -129,7 +128,7 @@ public class ProfileTest extends AppTest {
         assertTrue(UserHomeActivity.getInstance().toolbar.getMenu().findItem(UserViewPhotosFragment.MENU_MANAGE_PHOTO) == null);
         up(host);
         assertTrue(host.tap("dating_game_yes_full"));
-        assertTrue(host.describe(), host.find("dating_game_yes_full") == null);
+        assertTrue(host.describe(), host.view("dating_game_yes_full") == null);
         assertTrue(host.tap("chat_active_like_btn"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         // Mateo, signing in on this device, finds the view and the like.
@@ -179,7 +178,7 @@ public class ProfileTest extends AppTest {
         openProfile(host, MATEO);
         assertTrue(host.tap("dating_game_yes_full"));
         assertEquals(PartnerApplication.getInstance().getString(R.string.err_dating_need_profile_photo), ShadowToast.getTextOfLatestToast());
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.find("edit_profile_btn") != null);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.view("edit_profile_btn") != null);
     }
 
     @Test
@@ -201,7 +200,7 @@ public class ProfileTest extends AppTest {
         assertTrue(host.tap("profile_user_hiv_container"));
         assertTrue(host.tap("Positive"));
         assertTrue(host.tap("complete_btn"));        // the last editor closes the overlay
-        assertTrue(host.find("item_edit_container_overlay") == null);
+        assertTrue(host.view("item_edit_container_overlay") == null);
         assertEquals("Dating", text(host, "profile_user_marital"));
         up(host);
         host.settle(1500);
@@ -229,7 +228,7 @@ public class ProfileTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof HiddenProfileFragment);
         assertTrue(host.tap("btn_show"));
         host.settle(1500);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.find("edit_profile_btn") != null);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.view("edit_profile_btn") != null);
         account().loadSettings();
         assertFalse(Settings.getSettingsData().isHiddenFromAll());
     }

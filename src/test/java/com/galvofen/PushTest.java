@@ -69,9 +69,9 @@ public class PushTest extends AppTest {
     }
 
     private void waitForChatWith(Host host, String name) throws Exception {
-        for (int i = 0; i < 80 && !(UserHomeActivity.fragment instanceof CurrentChatFragment && host.find(name) != null); i++) host.settle(100);
+        for (int i = 0; i < 80 && !(UserHomeActivity.fragment instanceof CurrentChatFragment && host.view(name) != null); i++) host.settle(100);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
-        assertNotNull(host.find(name));
+        assertNotNull(host.view(name));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class RateAppTest extends AppTest {
         host.type("chat_send_te_message_send", "Hi Jonas");
         host.tap("chat_send_btn_send");
         host.waitFor(RateAppActivity.class, 5000);
-        assertTrue(host.describe(), host.find("Do you like the app?") != null);
+        assertTrue(host.describe(), host.view("Do you like the app?") != null);
         host.tap("btn_no");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         assertFalse(RateUtil.isScreenCanBeLaunched(host.front()));

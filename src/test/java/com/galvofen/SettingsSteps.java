@@ -66,7 +66,7 @@ final class SettingsSteps {
     }
 
     static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
+        return ((TextView) host.view(id)).getText().toString();
     }
 
     /** Taps the view with this id name in the dialog on top. */

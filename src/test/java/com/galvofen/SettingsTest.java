@@ -44,16 +44,16 @@ public class SettingsTest extends AppTest {
     public void accountSettingsShowLoginAndPassword() throws Exception {
         Host host = home();
         openAccountSettings(host);
-        assertNull(host.find("show_password"));
+        assertNull(host.view("show_password"));
         assertTrue(host.tap("toggle_get_password"));
-        assertTrue(waitUntil(host, () -> host.find("show_password") != null && !text(host, "show_password").isEmpty(), 3000));
+        assertTrue(waitUntil(host, () -> host.view("show_password") != null && !text(host, "show_password").isEmpty(), 3000));
         String login = text(host, "show_login"), password = text(host, "show_password");
         assertEquals(String.valueOf(account().getUser().getUserData().getUid()), login);
         PartnerResponse bound = account().authUser(login, password);
         assertTrue(bound.strErr.toString(), bound.ok);
         assertEquals(login, bound.getParser().getData().getAsJsonObject().get("user_id").getAsString());
         assertTrue(host.tap("toggle_get_password"));
-        assertNull(host.find("show_password"));
+        assertNull(host.view("show_password"));
     }
 
     /** The message-notification switch is saved on the server. */
@@ -61,9 +61,9 @@ public class SettingsTest extends AppTest {
     public void notificationSwitchIsSaved() throws Exception {
         Host host = home();
         openSettings(host);
-        boolean was = ((CompoundButton) host.find("toggle_notify")).isChecked();
+        boolean was = ((CompoundButton) host.view("toggle_notify")).isChecked();
         assertTrue(host.tap("toggle_notify"));
-        assertTrue(waitUntil(host, () -> host.find("toggle_notify").isEnabled(), 3000));
+        assertTrue(waitUntil(host, () -> host.view("toggle_notify").isEnabled(), 3000));
         assertTrue(account().loadSettings().ok);
         assertEquals(!was, account().getSettingsData().getNotificationSettings().getMobilePushSettings().isForMessagesEnabled());
     }
@@ -75,7 +75,7 @@ public class SettingsTest extends AppTest {
         openAccountSettings(host);
         assertTrue(host.tap("toggle_hide_profile"));
         tapInDialog(host, "btn_cancel");
-        assertFalse(((CompoundButton) host.find("toggle_hide_profile")).isChecked());
+        assertFalse(((CompoundButton) host.view("toggle_hide_profile")).isChecked());
         assertTrue(account().loadSettings().ok);
         assertFalse(account().getSettingsData().isHiddenFromAll());
 
@@ -86,8 +86,8 @@ public class SettingsTest extends AppTest {
         assertTrue(account().getSettingsData().isHiddenFromAll());
         assertTrue(host.tap("delete_account_container"));
         assertTrue(host.describe(), host.front() instanceof DeleteAccountActivity);
-        assertNull(host.find("rb_hide_profile"));
-        assertTrue(host.find("rb_delete_messages") != null);
+        assertNull(host.view("rb_hide_profile"));
+        assertTrue(host.view("rb_delete_messages") != null);
     }
 
     /** Deleting from the account screen in home: the app restarts to the deleted-account error, and so does the next launch. */

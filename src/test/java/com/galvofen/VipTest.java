@@ -59,12 +59,12 @@ public class VipTest extends AppTest {
         Host host = offer();
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
         host.tap("btn_continue"); // nothing is for sale: no purchase starts
-        assertEquals(null, host.find("payment_process_progress"));
+        assertEquals(null, host.view("payment_process_progress"));
         host.tap("right_action_icon");
         assertTrue(host.describe(), host.front() instanceof BillingSettingsActivity);
         host.tap("iv_close");
         host.back();
-        assertEquals("Show distance (VIP)", ((TextView) host.find("profile_user_current_location")).getText().toString());
+        assertEquals("Show distance (VIP)", ((TextView) host.view("profile_user_current_location")).getText().toString());
         assertTrue(account().initUser(false).ok);
         assertFalse(account().getUser().checkIsVip());
     }
@@ -109,13 +109,13 @@ public class VipTest extends AppTest {
         Host host = home();
         UserHomeActivity.addFragment(new TrialVIPMasterFragment(), UserHomeActivity.TRIAL_VIP_NEW_TAG, false);
         ready(host);
-        assertTrue(host.find("buy_trial_button").isEnabled());
+        assertTrue(host.view("buy_trial_button").isEnabled());
         host.tap("right_action_icon");
 
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialSettingsFragment);
         ready(host);
         host.tap("terms_of_use");
-        assertEquals(PartnerApplication.constantDictionary.optString("terms_url"), ((WebView) host.find("txt_rules")).getUrl());
+        assertEquals(PartnerApplication.constantDictionary.optString("terms_url"), ((WebView) host.view("txt_rules")).getUrl());
     }
 
     /** The trial offer shown on leaving (nothing in the app opens it yet): nothing to buy; its settings lead to support. */
@@ -125,11 +125,11 @@ public class VipTest extends AppTest {
         UserHomeActivity.addFragment(new TrialVIPFragmentBack(), UserHomeActivity.TRIAL_BACK_TAG, false);
         ready(host);
         host.tap("btn_continue");
-        assertEquals(null, host.find("payment_process_progress"));
+        assertEquals(null, host.view("payment_process_progress"));
         host.tap("right_action_icon");
         assertTrue(host.describe(), host.front() instanceof BillingSettingsActivity);
         host.tap("btn_support");
         assertTrue(host.describe(), host.front() instanceof WebViewActivity);
-        assertEquals(PartnerApplication.constantDictionary.optString("support_url"), ((WebView) host.find("webView")).getUrl());
+        assertEquals(PartnerApplication.constantDictionary.optString("support_url"), ((WebView) host.view("webView")).getUrl());
     }
 }

@@ -29,7 +29,7 @@ public class WebPageTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
         host.tap("send_feedback_button");
         assertTrue(host.describe(), host.front() instanceof WebViewActivity);
-        WebView page = (WebView) host.find("webView");
+        WebView page = (WebView) host.view("webView");
         String support = PartnerApplication.constantDictionary.optString("support_url");
         assertEquals(support, page.getUrl());
 
