@@ -109,12 +109,15 @@ final class Api {
         routes.put("get", this::poll);
         routes.put("upload/photo", r -> upload(r, false));
         routes.put("upload/video", r -> upload(r, true));
+        // the stand-in's own switch, on a path the app never calls: while on, every call of the app answers 1000
+        routes.put("stub/maintenance", r -> o("maintenance", st.maintenance = r.l("on", 0) != 0));
     }
 
     /** Runs one endpoint and wraps its result in the err_code/msg/data envelope HttpUtil parses. */
     JsonObject call(String name, Req r) {
         Handler h = routes.get(name);
         try {
+            if (st.maintenance && !name.startsWith("stub/")) throw new Fail(1000, "Maintenance on the server");
             if (h == null) throw new Fail(8, "Unknown method: " + name);
             if (r.bad != null) throw new Fail(8, r.bad);
             JsonElement data = h.handle(r);

@@ -50,6 +50,7 @@ final class Store {
     final Map<String, Integer> hiddenReq = new HashMap<>();      // "requester:owner" -> 1 asked, 2 granted, 3 denied
     final Map<String, byte[]> images = new HashMap<>();          // generated placeholders by file name
     long seq = 1, userSeq = 5001;
+    boolean maintenance;   // switched by stub/maintenance?on=1|0: every call of the app answers err_code 1000
 
     static final class User {
         long id, created, lastActive, vipTill, likesSeen, mutualSeen;
