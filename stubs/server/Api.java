@@ -749,6 +749,7 @@ final class Api {
         if (r.has("user_id") && r.l("user_id", -1) != me.id) throw new Fail(10, "You can delete only your own profile");
         me.deleted = true;
         me.mediaSource.addProperty("delete_reason", r.s("reason"));
+        me.mediaSource.addProperty("delete_reason_text", r.s("text"));
         return o("user_id", me.id, "deleted", true);
     }
 

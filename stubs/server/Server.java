@@ -90,6 +90,14 @@ public final class Server {
         }
     }
 
+    /** A copy of what the running server keeps of a user's media source and deletion reason, or null for no such user. */
+    public static synchronized JsonObject mediaSource(long userId) {
+        synchronized (running.store) {
+            Store.User u = running.store.users.get(userId);
+            return u == null ? null : u.mediaSource.deepCopy();
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Server s = start(port, args.length > 1 ? Integer.parseInt(args[1]) : port + 1);

@@ -69,11 +69,12 @@ public class DeleteAccountTest extends AppTest {
         assertTrue(host.describe(), host.front() instanceof DeleteAccountReasonActivity);
     }
 
-    /** Another reason must be at least 20 characters: a shorter one shows an error and deletes nothing. */
+    /** Another reason must be at least 20 characters: a shorter one shows an error and deletes nothing; the server keeps the typed one. */
     @Test
     public void otherReasonNeedsTwentyCharacters() throws Exception {
         deviceId();
         Host host = home();
+        long id = account().getUser().getUserData().getUid();
         openAccountSettings(host);
         askToDelete(host);
         assertTrue(host.tap("tv_delete_account"));
@@ -90,6 +91,7 @@ public class DeleteAccountTest extends AppTest {
         assertTrue(host.type("tiet_input", "I moved to another city"));
         assertTrue(host.tap("btn_continue"));
         assertTrue(waitUntil(host, () -> DELETED.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("I moved to another city", server.Server.mediaSource(id).get("delete_reason_text").getAsString());
     }
 
     /** Delete my messages, confirmed: the chats are gone, the account stays. */
