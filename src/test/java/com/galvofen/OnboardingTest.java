@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.galvofen.mvvm.views.master.MasterDoneActivity;
 import com.galvofen.mvvm.views.master.MasterLoginActivity;
 import com.galvofen.mvvm.views.master.MasterStartActivity;
 import com.galvofen.mvvm.views.master.UploadPhotoActivity;
+import com.galvofen.mvvm.views.profile.AccountSettingsActivity;
 import com.galvofen.ui.CreateUserMasterActivity;
 import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.util.PhotoUtil;
@@ -104,8 +106,8 @@ public class OnboardingTest extends AppTest {
         return account().getUser().getUserData();
     }
 
-    @Test
-    public void newUserSignsUpWithAnAvatar() throws Exception {
+    /** A new user from the start screen with an avatar through the done screen and the older master's steps, until the last step's progress ends. */
+    private Host signUpWithAvatar() throws Exception {
         Host host = toDescribe();
         host.tap("btn_ready");
         host.waitFor(UploadPhotoActivity.class, 5000);
@@ -124,12 +126,31 @@ public class OnboardingTest extends AppTest {
         tapStep(host, R.id.create_answer_button_4);
         tapStep(host, R.id.go_next_step_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // the last step's progress runs, then home opens
+        host.settle(500);
+        return host;
+    }
+
+    @Test
+    public void newUserSignsUpWithAnAvatar() throws Exception {
+        Host host = signUpWithAvatar();
         host.waitFor(UserHomeActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         UserData me = me();
         assertEquals("Tom", me.getName());
         assertEquals(21, me.getAge());
         assertTrue(me.getPhoto().isAvatar());
+    }
+
+    /** Right after onboarding the settings rows work: the push switch shows the server's setting and Account opens. */
+    @Test
+    public void newUsersSettingsWorkAtOnce() throws Exception {
+        Host host = signUpWithAvatar();
+        host.waitFor(UserHomeActivity.class, 10000);
+        host.settle(1000);
+        SettingsSteps.openSettings(host);
+        assertTrue(((CompoundButton) host.find("toggle_notify")).isChecked());
+        assertTrue(host.tap("account_button"));
+        assertTrue(host.describe(), host.waitFor(AccountSettingsActivity.class, 3000) instanceof AccountSettingsActivity);
     }
 
     @Test

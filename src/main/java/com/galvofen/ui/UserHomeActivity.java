@@ -174,6 +174,8 @@ public class UserHomeActivity extends BaseActivity {
             }
         };
 
+        // After onboarding nothing has loaded the settings yet; init loads them once (as at launch and login).
+        PartnerApplication.getInstance().init();
         EventBus.getDefault().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter(Constants.GCM_REGISTRATION_COMPLETE));
         poolingHandler = new PoolingHandler(getLifecycle());
