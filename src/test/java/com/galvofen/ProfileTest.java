@@ -182,6 +182,15 @@ public class ProfileTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.find("edit_profile_btn") != null);
     }
 
+    /** My profile shows my photo once it has loaded: the page's grey stub and spinner go. */
+    @Test
+    public void myProfileShowsMyPhoto() throws Exception {
+        Host host = freshHome();
+        assertTrue(host.tap("action_my_profile"));
+        until(host, () -> host.find("loading_stub") == null, 5000);
+        assertTrue(seen(host), host.find("view_profile_user_photo") != null && host.find("loading_stub") == null && host.find("image_loader_progress") == null);
+    }
+
     @Test
     public void myProfileEditorsSaveChoicesToTheServer() throws Exception {
         Host host = freshHome();

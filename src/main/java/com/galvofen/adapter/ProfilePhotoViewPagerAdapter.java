@@ -1,6 +1,10 @@
 package com.galvofen.adapter;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.mypopsy.maps.StaticMap;
+import com.pixelate.OnPixelateListener;
+import com.pixelate.Pixelate;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.backend.RequestSentPhotoEvent;
 import com.galvofen.backend.image.ImageLoaderHelper;
+import com.galvofen.backend.image.ImageLoadingListener;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.mvvm.models.Contact;
 import com.galvofen.mvvm.models.Photo;
@@ -253,7 +260,41 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
         }
 
         // The last flag is always true for the own profile. Otherwise it follows needModerated.
-        ImageLoaderHelper.getInstance().loadAndDisplayImage(url, photo, 0, false, 300, null, null, 5, !userData.isOwnUserData() ? needModerated : true);
+        final boolean isModerated = !userData.isOwnUserData() ? needModerated : true;
+        // As in PhotoViewPagerAdapter, the stub and spinner go once the picture is in (the spinner
+        // alone on failure); a listener of one's own also pixelates as the helper's default would.
+        ImageLoadingListener listener = new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view) {
+                turnOffLoadingMessage(v, true);
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Drawable loadedImage) {
+                if (!isModerated) {
+                    if (loadedImage instanceof BitmapDrawable) {
+                        new Pixelate(((BitmapDrawable) loadedImage).getBitmap())
+                                .setArea(0, 0, view.getWidth(), view.getHeight())
+                                .setDensity(10)
+                                .setListener(new OnPixelateListener() {
+                                    @Override
+                                    public void onPixelated(Bitmap outputImage, int resultCode) {
+                                        photo.setImageBitmap(outputImage);
+                                        photo.setTag(outputImage);
+                                    }
+                                })
+                                .make();
+                    }
+                    loadedImage.setColorFilter(0, PorterDuff.Mode.CLEAR);
+                }
+                turnOffLoadingMessage(v, false);
+            }
+        };
+        ImageLoaderHelper.getInstance().loadAndDisplayImage(url, photo, 0, false, 300, null, listener, 5, isModerated);
 
         if (mode == SHOW_MODE_VIEW_PHOTOS) {
             v.setOnClickListener(new View.OnClickListener() {
