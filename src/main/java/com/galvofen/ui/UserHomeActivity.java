@@ -368,13 +368,15 @@ public class UserHomeActivity extends BaseActivity {
 
     /**
      * Poll results: new messages reach the open chat and the contact list, counters the badge,
-     * and a new mutual like opens the match screen.
+     * and a new mutual like opens the match screen; matches and views refresh the open lists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPoolingEvent(PoolingEvent event) {
         ResponseParser parser = PartnerApplication.GSON.fromJson(event.jsonString, ResponseParser.class);
         List<PollingEvent> events = parser == null ? null : parser.parseData(new TypeToken<List<PollingEvent>>() {}.getType());
         if (events == null) return;
+        // The chats section, open or under what was opened over it, follows new matches and views.
+        Fragment tabs = getSupportFragmentManager().findFragmentByTag(CONTACTS_TAG);
         for (PollingEvent pollingEvent : events) {
             String name = pollingEvent.getName();
             if (PollingEvent.TYPE_MESSAGE.equals(name)) {
@@ -388,6 +390,9 @@ public class UserHomeActivity extends BaseActivity {
             } else if ("match".equals(name)) {
                 OtherUser user = pollingEvent.parseData(OtherUser.class);
                 if (user != null) openMatch(user.getUserData());
+                if (tabs instanceof ContactTabsFragment) ((ContactTabsFragment) tabs).updateMatchList();
+            } else if ("view".equals(name) && tabs instanceof ContactTabsFragment) {
+                ((ContactTabsFragment) tabs).updateViewsList();
             }
         }
     }
