@@ -109,6 +109,18 @@ public class PushTest extends AppTest {
         assertEquals(2, count);
     }
 
+    /** A token that came before home (as on an install) reaches the server once home opens. */
+    @Test
+    public void tokenFromBeforeHomeIsRegisteredWhenHomeOpens() throws Exception {
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"));
+        Host host = home();
+        int count = 0;
+        for (int i = 0; i < 50 && count != 2; i++, host.settle(100)) {
+            count = account().registerPushTokenOnServer("token-2").getParser().getData().getAsJsonObject().get("count").getAsInt();
+        }
+        assertEquals(2, count);
+    }
+
     @Test
     public void whileHomeIsInFrontMessageAndMatchPushesAreHeldOthersShown() throws Exception {
         Host host = home();

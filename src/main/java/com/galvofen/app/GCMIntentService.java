@@ -336,7 +336,8 @@ public class GCMIntentService extends  FirebaseMessagingService{
             LogUtil.d(PUSH_TAG, "Refreshed token: " + regId);
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-			preferences.edit().putString(regId, null).apply();
+			// Kept under "gcm_token" for the home screen, which registers it when it opens.
+			preferences.edit().putString("gcm_token", regId).apply();
 
 			// Sends the new token to listeners in this process under "gcm_token".
 			Intent intent = new Intent("registrationComplete");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -178,6 +179,9 @@ public class UserHomeActivity extends BaseActivity {
         PartnerApplication.getInstance().init();
         EventBus.getDefault().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter(Constants.GCM_REGISTRATION_COMPLETE));
+        // The token that came before home (GCMIntentService keeps the last one) is registered now.
+        String token = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.GCM_TOKEN, null);
+        if (token != null) tokenReceiver.onReceive(this, new Intent(Constants.GCM_REGISTRATION_COMPLETE).putExtra(Constants.GCM_TOKEN, token));
         poolingHandler = new PoolingHandler(getLifecycle());
         PartnerApplication.getInstance().getGeoLocation().checkIsLocationServicesEnabled(this, true, true,
                 intent.getBooleanExtra("started_from_master", false));
