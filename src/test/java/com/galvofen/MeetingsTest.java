@@ -37,7 +37,7 @@ public class MeetingsTest extends AppTest {
     }
 
     /** Play services' fused provider hands the app a fix (Robolectric has no Play services to do it). */
-    private static void fix(double lat, double lng) throws Exception {
+    static void fix(double lat, double lng) throws Exception {
         Field f = GeoLocationService.class.getDeclaredField("locationCallback");
         f.setAccessible(true);
         Location l = new Location("fused");

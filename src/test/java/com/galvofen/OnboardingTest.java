@@ -3,6 +3,7 @@ package com.galvofen;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -29,6 +30,7 @@ import com.galvofen.mvvm.views.master.MasterStartActivity;
 import com.galvofen.mvvm.views.master.UploadPhotoActivity;
 import com.galvofen.mvvm.views.profile.AccountSettingsActivity;
 import com.galvofen.ui.CreateUserMasterActivity;
+import com.galvofen.ui.CreateUserMasterRequestGeoposition;
 import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.util.PhotoUtil;
 
@@ -133,6 +135,7 @@ public class OnboardingTest extends AppTest {
     @Test
     public void newUserSignsUpWithAnAvatar() throws Exception {
         Host host = signUpWithAvatar();
+        host.tap("disable_geo_btn");   // not now: the location request closes over home
         host.waitFor(UserHomeActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         UserData me = me();
@@ -141,10 +144,27 @@ public class OnboardingTest extends AppTest {
         assertTrue(me.getPhoto().isAvatar());
     }
 
+    /** At the end of onboarding the new user is asked for location; allowing it leads home, and the location reaches the server. */
+    @Test
+    public void newUserIsAskedForLocationAndAllowingSendsIt() throws Exception {
+        Host host = signUpWithAvatar();
+        assertTrue(host.describe(), host.front() instanceof CreateUserMasterRequestGeoposition);
+        host.tap("allow_geo_btn");
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.front()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
+        MeetingsTest.fix(52.520, 13.405);
+        for (int i = 0; i < 30 && me().getLat() != 52.520; i++) host.settle(100);
+        assertEquals(13.405, me().getLng(), 1e-9);
+    }
+
     /** Right after onboarding the settings rows work: the push switch shows the server's setting and Account opens. */
     @Test
     public void newUsersSettingsWorkAtOnce() throws Exception {
         Host host = signUpWithAvatar();
+        host.tap("disable_geo_btn");
         host.waitFor(UserHomeActivity.class, 10000);
         host.settle(1000);
         SettingsSteps.openSettings(host);

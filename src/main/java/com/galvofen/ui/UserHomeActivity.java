@@ -186,6 +186,10 @@ public class UserHomeActivity extends BaseActivity {
         PartnerApplication.getInstance().getGeoLocation().checkIsLocationServicesEnabled(this, true, true,
                 intent.getBooleanExtra("started_from_master", false));
         PartnerApplication.getInstance().getGeoLocation().registerLocationListener();
+        // Coming from the master, a new user is asked for location until the request screen has stored an answer.
+        if (intent.getBooleanExtra("started_from_master", false) && !Settings.getSendUserLocationPermissionIsEnabled()) {
+            startActivity(new Intent(this, CreateUserMasterRequestGeoposition.class));
+        }
 
         setBottomMenuItemSelected(R.id.action_datings);
         switchMenuItem(R.id.action_datings);
