@@ -3,12 +3,14 @@ package com.galvofen;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -26,7 +28,9 @@ import com.galvofen.mvvm.views.master.MasterDoneActivity;
 import com.galvofen.mvvm.views.master.MasterLoginActivity;
 import com.galvofen.mvvm.views.master.MasterStartActivity;
 import com.galvofen.mvvm.views.master.UploadPhotoActivity;
+import com.galvofen.mvvm.views.profile.AccountSettingsActivity;
 import com.galvofen.ui.CreateUserMasterActivity;
+import com.galvofen.ui.CreateUserMasterRequestGeoposition;
 import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.util.PhotoUtil;
 
@@ -104,8 +108,8 @@ public class OnboardingTest extends AppTest {
         return account().getUser().getUserData();
     }
 
-    @Test
-    public void newUserSignsUpWithAnAvatar() throws Exception {
+    /** A new user from the start screen with an avatar through the done screen and the older master's steps, until the last step's progress ends. */
+    private Host signUpWithAvatar() throws Exception {
         Host host = toDescribe();
         host.tap("btn_ready");
         host.waitFor(UploadPhotoActivity.class, 5000);
@@ -124,12 +128,49 @@ public class OnboardingTest extends AppTest {
         tapStep(host, R.id.create_answer_button_4);
         tapStep(host, R.id.go_next_step_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // the last step's progress runs, then home opens
+        host.settle(500);
+        return host;
+    }
+
+    @Test
+    public void newUserSignsUpWithAnAvatar() throws Exception {
+        Host host = signUpWithAvatar();
+        host.tap("disable_geo_btn");   // not now: the location request closes over home
         host.waitFor(UserHomeActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         UserData me = me();
         assertEquals("Tom", me.getName());
         assertEquals(21, me.getAge());
         assertTrue(me.getPhoto().isAvatar());
+    }
+
+    /** At the end of onboarding the new user is asked for location; allowing it leads home, and the location reaches the server. */
+    @Test
+    public void newUserIsAskedForLocationAndAllowingSendsIt() throws Exception {
+        Host host = signUpWithAvatar();
+        assertTrue(host.describe(), host.front() instanceof CreateUserMasterRequestGeoposition);
+        host.tap("allow_geo_btn");
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.front()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
+        MeetingsTest.fix(52.520, 13.405);
+        for (int i = 0; i < 30 && me().getLat() != 52.520; i++) host.settle(100);
+        assertEquals(13.405, me().getLng(), 1e-9);
+    }
+
+    /** Right after onboarding the settings rows work: the push switch shows the server's setting and Account opens. */
+    @Test
+    public void newUsersSettingsWorkAtOnce() throws Exception {
+        Host host = signUpWithAvatar();
+        host.tap("disable_geo_btn");
+        host.waitFor(UserHomeActivity.class, 10000);
+        host.settle(1000);
+        SettingsSteps.openSettings(host);
+        assertTrue(((CompoundButton) host.find("toggle_notify")).isChecked());
+        assertTrue(host.tap("account_button"));
+        assertTrue(host.describe(), host.waitFor(AccountSettingsActivity.class, 3000) instanceof AccountSettingsActivity);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -174,12 +175,21 @@ public class UserHomeActivity extends BaseActivity {
             }
         };
 
+        // After onboarding nothing has loaded the settings yet; init loads them once (as at launch and login).
+        PartnerApplication.getInstance().init();
         EventBus.getDefault().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter(Constants.GCM_REGISTRATION_COMPLETE));
+        // The token that came before home (GCMIntentService keeps the last one) is registered now.
+        String token = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.GCM_TOKEN, null);
+        if (token != null) tokenReceiver.onReceive(this, new Intent(Constants.GCM_REGISTRATION_COMPLETE).putExtra(Constants.GCM_TOKEN, token));
         poolingHandler = new PoolingHandler(getLifecycle());
         PartnerApplication.getInstance().getGeoLocation().checkIsLocationServicesEnabled(this, true, true,
                 intent.getBooleanExtra("started_from_master", false));
         PartnerApplication.getInstance().getGeoLocation().registerLocationListener();
+        // Coming from the master, a new user is asked for location until the request screen has stored an answer.
+        if (intent.getBooleanExtra("started_from_master", false) && !Settings.getSendUserLocationPermissionIsEnabled()) {
+            startActivity(new Intent(this, CreateUserMasterRequestGeoposition.class));
+        }
 
         setBottomMenuItemSelected(R.id.action_datings);
         switchMenuItem(R.id.action_datings);
@@ -366,13 +376,15 @@ public class UserHomeActivity extends BaseActivity {
 
     /**
      * Poll results: new messages reach the open chat and the contact list, counters the badge,
-     * and a new mutual like opens the match screen.
+     * and a new mutual like opens the match screen; matches and views refresh the open lists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPoolingEvent(PoolingEvent event) {
         ResponseParser parser = PartnerApplication.GSON.fromJson(event.jsonString, ResponseParser.class);
         List<PollingEvent> events = parser == null ? null : parser.parseData(new TypeToken<List<PollingEvent>>() {}.getType());
         if (events == null) return;
+        // The chats section, open or under what was opened over it, follows new matches and views.
+        Fragment tabs = getSupportFragmentManager().findFragmentByTag(CONTACTS_TAG);
         for (PollingEvent pollingEvent : events) {
             String name = pollingEvent.getName();
             if (PollingEvent.TYPE_MESSAGE.equals(name)) {
@@ -386,6 +398,9 @@ public class UserHomeActivity extends BaseActivity {
             } else if ("match".equals(name)) {
                 OtherUser user = pollingEvent.parseData(OtherUser.class);
                 if (user != null) openMatch(user.getUserData());
+                if (tabs instanceof ContactTabsFragment) ((ContactTabsFragment) tabs).updateMatchList();
+            } else if ("view".equals(name) && tabs instanceof ContactTabsFragment) {
+                ((ContactTabsFragment) tabs).updateViewsList();
             }
         }
     }
