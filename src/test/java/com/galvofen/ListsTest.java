@@ -124,18 +124,18 @@ public class ListsTest extends AppTest {
     @Test
     public void openListsFollowPolledMatchAndView() throws Exception {
         Host host = chats();
-        assertNotNull(host.find("tv_no_matches"));
+        assertNotNull(host.view("tv_no_matches"));
         assertTrue(account().setLike(1001, 1).ok);   // Jonas likes every newcomer: a match
         if (host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity) host.back();
         host.settle(1500);
-        assertNull(host.find("tv_no_matches"));
+        assertNull(host.view("tv_no_matches"));
         host.tap("Views");
         host.settle(1500);
-        assertNull(host.find("icon_eye"));
+        assertNull(host.view("icon_eye"));
         String jonas = server(null, "authorize?android_id=jonas&user_id=1001&secret=jonas-1001");
         server(jonas, "do-view?user_id_to=" + account().getUser().getUserData().getUid());
         host.settle(7000);
-        assertNotNull(host.find("icon_eye"));
+        assertNotNull(host.view("icon_eye"));
     }
 
     /** Home after Jonas viewed my profile (as a VIP user: through the last-chance offer), on the Views tab of the chats section. */

@@ -168,7 +168,7 @@ public class OnboardingTest extends AppTest {
         host.waitFor(UserHomeActivity.class, 10000);
         host.settle(1000);
         SettingsSteps.openSettings(host);
-        assertTrue(((CompoundButton) host.find("toggle_notify")).isChecked());
+        assertTrue(((CompoundButton) host.view("toggle_notify")).isChecked());
         assertTrue(host.tap("account_button"));
         assertTrue(host.describe(), host.waitFor(AccountSettingsActivity.class, 3000) instanceof AccountSettingsActivity);
     }

@@ -186,8 +186,8 @@ public class ProfileTest extends AppTest {
     public void myProfileShowsMyPhoto() throws Exception {
         Host host = freshHome();
         assertTrue(host.tap("action_my_profile"));
-        until(host, () -> host.find("loading_stub") == null, 5000);
-        assertTrue(seen(host), host.find("view_profile_user_photo") != null && host.find("loading_stub") == null && host.find("image_loader_progress") == null);
+        until(host, () -> host.view("loading_stub") == null, 5000);
+        assertTrue(seen(host), host.view("view_profile_user_photo") != null && host.view("loading_stub") == null && host.view("image_loader_progress") == null);
     }
 
     @Test
