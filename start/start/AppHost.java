@@ -95,7 +95,7 @@ public class AppHost {
         View root = host.front().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        java.util.List<View> windows = host.windows();
+        java.util.List<View> windows = host.shown();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View w = windows.get(i);
             android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();

@@ -267,18 +267,25 @@ public class Host {
     /** The windows of the screen in front that take touches, topmost first: dialogs and popups over the activity's. */
     public List<View> windows() {
         List<View> all = new ArrayList<>();
-        if (front() == null) return all;
-        View decor = front().getWindow().getDecorView();
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        int from = views.indexOf(decor);
-        for (int i = views.size() - 1; i > from; i--) {
-            View w = views.get(i);
-            if (w.getVisibility() != View.VISIBLE || !w.isAttachedToWindow() || w.getWidth() == 0) continue;
+        for (View w : shown()) {
             all.add(w);
             ViewGroup.LayoutParams lp = w.getLayoutParams();
             if (!(lp instanceof WindowManager.LayoutParams) || (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
-                return all; // a modal window takes every touch: nothing below it is reached
+                break; // a modal window takes every touch: nothing below it is reached
             }
+        }
+        return all;
+    }
+
+    /** Every window of the screen in front, topmost first, down to the activity's. */
+    public List<View> shown() {
+        List<View> all = new ArrayList<>();
+        if (front() == null) return all;
+        View decor = front().getWindow().getDecorView();
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i > views.indexOf(decor); i--) {
+            View w = views.get(i);
+            if (w.getVisibility() == View.VISIBLE && w.isAttachedToWindow() && w.getWidth() > 0) all.add(w);
         }
         all.add(decor);
         return all;
@@ -459,9 +466,9 @@ public class Host {
             out.println(" the system asks: allow " + String.join(", ", permissions.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "?\n  \"Allow\"\n  \"Don't allow\"");
             return;
         }
-        List<View> windows = windows();
+        List<View> windows = shown();
         for (View w : windows) {
-            if (windows.size() > 1) out.println(" window " + w.getClass().getSimpleName() + ":");
+            if (windows.size() > 1) out.println(" window" + (windows().contains(w) ? "" : " (under a modal one: no touches)") + ":");
             dump(w, w, "  ", out);
         }
         List<String> titles = new ArrayList<>();

@@ -56,6 +56,7 @@ public class FeedTest extends AppTest {
         String name = firstName(host);
         assertTrue(host.tap("report_view"));
         ProfileTest.popupPick(host, R.id.profile_menu_block_user);
+        host.settle(3000);   // the feed reloads; the "User blocked" snackbar over the menu goes
         assertNotEquals(name, firstName(host));
         assertTrue(host.tap("action_datings"));
         assertTrue(host.tap("action_feed"));

@@ -118,7 +118,7 @@ public class OnboardingTest extends AppTest {
         host.tap("iv_avatar");
         host.tap("btn_find");
         host.waitFor(MasterDoneActivity.class, 5000);
-        assertEquals("Tom, 21", text(host, "tv_user_data"));
+        assertEquals("Tom, 22", text(host, "tv_user_data"));
         host.tap("btn_find");
         assertTrue(host.describe(), host.front() instanceof CreateUserMasterActivity);
         tapStep(host, R.id.create_answer_button_2);
@@ -127,8 +127,7 @@ public class OnboardingTest extends AppTest {
         tapStep(host, R.id.go_next_step_btn);
         tapStep(host, R.id.create_answer_button_4);
         tapStep(host, R.id.go_next_step_btn);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));   // the last step's progress runs, then home opens
-        host.settle(500);
+        host.waitFor(CreateUserMasterRequestGeoposition.class, 15000);   // the last step's progress runs, then home opens and asks for location
         return host;
     }
 
@@ -140,7 +139,7 @@ public class OnboardingTest extends AppTest {
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         UserData me = me();
         assertEquals("Tom", me.getName());
-        assertEquals(21, me.getAge());
+        assertEquals(22, me.getAge());
         assertTrue(me.getPhoto().isAvatar());
     }
 

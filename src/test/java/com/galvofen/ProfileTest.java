@@ -68,6 +68,11 @@ public class ProfileTest extends AppTest {
         host.settle(200);
     }
 
+    /** Scrolls the list down (a finger's swipe up) until this view is on the screen, as a person would. */
+    static void scrollTo(Host host, String list, String key) throws InterruptedException {
+        for (int i = 0; i < 8 && host.find(key) == null; i++) host.swipe(list, "up");
+    }
+
     /** Lets the app run until the condition holds or the time is up. */
     static void until(Host host, BooleanSupplier ok, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -202,10 +207,12 @@ public class ProfileTest extends AppTest {
         assertTrue(host.tap("Dating"));
         assertTrue(host.tap("complete_btn"));
         assertTrue(host.tap("cancel_btn"));          // the chain went on to the height picker
+        scrollTo(host, "my_profile_list_content_scroll", "profile_user_tribes_container");
         assertTrue(host.tap("profile_user_tribes_container"));
         assertTrue(host.tap("Bear") && host.tap("Geek"));
         assertTrue(host.tap("complete_btn"));
         assertTrue(host.tap("cancel_btn"));
+        scrollTo(host, "my_profile_list_content_scroll", "profile_user_hiv_container");
         assertTrue(host.tap("profile_user_hiv_container"));
         assertTrue(host.tap("Positive"));
         assertTrue(host.tap("complete_btn"));        // the last editor closes the overlay

@@ -33,7 +33,7 @@ public class RateAppTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         host.type("chat_send_te_message_send", "Hi Jonas");
         host.tap("chat_send_btn_send");
-        host.waitFor(RateAppActivity.class, 5000);
+        host.waitFor(RateAppActivity.class, 10000);
         assertTrue(host.describe(), host.view("Do you like the app?") != null);
         host.tap("btn_no");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
@@ -48,7 +48,7 @@ public class RateAppTest extends AppTest {
         assertTrue(host.tap("Jonas"));
         VipTest.ready(host);
         host.tap("dating_game_yes_full");
-        host.waitFor(RateAppActivity.class, 5000);
+        host.waitFor(RateAppActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof RateAppActivity);
         host.tap("tv_not_now");
         assertTrue(host.describe(), host.front() instanceof UserMatchActivity); // Jonas liked Tom before

@@ -27,6 +27,7 @@ public class WebPageTest extends AppTest {
         host.tap("edit_profile_btn");
         VipTest.ready(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        ProfileTest.scrollTo(host, "my_profile_list_content_scroll", "send_feedback_button");
         host.tap("send_feedback_button");
         assertTrue(host.describe(), host.front() instanceof WebViewActivity);
         WebView page = (WebView) host.view("webView");
