@@ -50,7 +50,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
-import java.util.Iterator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -565,11 +564,12 @@ public class Host {
         return solid(v) ? v : null;
     }
 
+    /** A view that a finger meets: it takes touches or draws a background (the window's own background aside). */
     private static boolean solid(View v) {
-        if (v.isClickable() || v.isLongClickable() || v.getAlpha() == 0) return v.getAlpha() > 0 && (v.isClickable() || v.isLongClickable());
+        if (v.getAlpha() == 0) return false;
+        if (v.isClickable() || v.isLongClickable()) return true;
         Drawable bg = v.getBackground();
-        return bg != null && !(bg instanceof ColorDrawable && Color.alpha(((ColorDrawable) bg).getColor()) == 0) && v.getParent() instanceof View
-                && v.getWidth() > 0;
+        return bg != null && !(bg instanceof ColorDrawable && Color.alpha(((ColorDrawable) bg).getColor()) == 0) && v.getParent() instanceof View;
     }
 
     private static String name(View v) {

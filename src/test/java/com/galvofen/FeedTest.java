@@ -1,6 +1,5 @@
 package com.galvofen;
 
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.galvofen.app.R;
@@ -11,7 +10,6 @@ import com.galvofen.ui.UserHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import start.Host;
 

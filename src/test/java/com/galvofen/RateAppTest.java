@@ -8,6 +8,7 @@ import com.galvofen.ui.UserMatchActivity;
 import com.galvofen.util.RateUtil;
 import com.galvofen.util.Settings;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import start.Host;
@@ -18,6 +19,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 20: the rate prompt after the first message sent and after five likes, and what each answer leaves behind. */
 public class RateAppTest extends AppTest {
+    /** A new app process: the app keeps its rate counters in statics, which an earlier test's chat or likes leave set. */
+    @Before
+    public void freshProcess() {
+        PartnerApplication.setIsFirstMessageAlreadySent(false);
+        PartnerApplication.setLikesCountForRate(0);
+    }
+
     private Host feed() throws Exception {
         Host host = home();
         host.tap("action_feed");
