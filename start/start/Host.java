@@ -91,6 +91,17 @@ public class Host {
      */
     public static void device() throws Exception {
         phoneApps = true;
+        Application app = network();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            @SuppressWarnings("unchecked")
+            Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(p.name);
+            Robolectric.buildContentProvider(cls).create(p);
+        }
+    }
+
+    /** The app runs in its default process on a validated network (WorkManager waits for both); returns the app. */
+    public static Application network() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -98,12 +109,7 @@ public class Host {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
-        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
-            @SuppressWarnings("unchecked")
-            Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(p.name);
-            Robolectric.buildContentProvider(cls).create(p);
-        }
+        return app;
     }
 
     /** Starts the manifest's launcher activity and lets it run for a while. */
@@ -182,7 +188,7 @@ public class Host {
     private void open(Intent intent) {
         try {
             if (intent.getComponent() == null && phoneApps) {
-                device(intent);
+                phoneApp(intent);
                 return;
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -221,7 +227,7 @@ public class Host {
      * The phone's own apps that the app asks for a result: the gallery hands back a picture of its own,
      * the camera writes one where it is asked to. Other outside intents are logged.
      */
-    private void device(Intent asked) throws Exception {
+    private void phoneApp(Intent asked) throws Exception {
         Intent intent = asked;
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && inner != null) intent = inner;
