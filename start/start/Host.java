@@ -166,6 +166,9 @@ public class Host {
         while ((top = front()) != null && (top.isFinishing() || top.isDestroyed())) {
             ActivityController<? extends Activity> c = stack.pop();
             if (!top.isDestroyed()) c.pause().stop().destroy();
+            if (((ShadowTaskActivity) org.robolectric.shadow.api.Shadow.extract(top)).affinityFinished) {
+                while (!stack.isEmpty()) close(stack.pop());
+            }
             hideKeyboard();
             if (front() != null) {
                 result(top);

@@ -99,6 +99,7 @@ final class Store {
         for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("avatars").entrySet())
             images.put(a.getKey() + ".png", png(a.getValue().getAsString()));
         long now = System.currentTimeMillis();
+        long ts = now - 86_400_000L; // each seeded photo an hour before the one before: no two share a time
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject s = e.getAsJsonObject();
             User u = new User();
@@ -117,10 +118,9 @@ final class Store {
             placeUser(u);
             defaults(u);
             users.put(u.id, u);
-            long ts = u.created;
-            for (JsonElement c : s.getAsJsonArray("photos")) addPhoto(u, png(c.getAsString()), "png", false, ts += 3_600_000L);
+            for (JsonElement c : s.getAsJsonArray("photos")) addPhoto(u, png(c.getAsString()), "png", false, ts -= 3_600_000L);
             if (s.has("hidden_photos"))
-                for (JsonElement c : s.getAsJsonArray("hidden_photos")) addPhoto(u, png(c.getAsString()), "png", true, ts += 3_600_000L);
+                for (JsonElement c : s.getAsJsonArray("hidden_photos")) addPhoto(u, png(c.getAsString()), "png", true, ts -= 3_600_000L);
         }
     }
 

@@ -2,6 +2,8 @@ package com.galvofen;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvofen.app.R;
 import com.galvofen.mvvm.views.feed.FeedNewFragment;
 import com.galvofen.ui.CurrentChatFragment;
@@ -10,6 +12,10 @@ import com.galvofen.ui.UserHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 import start.Host;
 
@@ -45,6 +51,25 @@ public class FeedTest extends AppTest {
         assertTrue(host.tap("event_picture"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
         assertTrue(((TextView) host.view("profile_user_name")).getText().toString().startsWith(name));
+    }
+
+    /** Each seed user with a photo shows in the feed, scrolled to its end. */
+    @Test
+    public void theFeedListsEveryUsersPhotos() throws Exception {
+        Host host = home();
+        assertTrue(host.tap("action_feed"));
+        firstName(host);
+        RecyclerView list = (RecyclerView) host.view("lrv_feed");
+        Set<String> names = new TreeSet<>();
+        for (int i = 0; i < 30; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView name = list.getChildAt(c).findViewById(R.id.user_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+            if (!list.canScrollVertically(1)) break;
+            host.swipe("lrv_feed", "up");
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Elias", "Felix", "Jonas", "Lukas", "Mateo", "Noah", "Samir")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -49,7 +50,9 @@ import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,15 +71,21 @@ public class OnboardingTest extends AppTest {
         return host;
     }
 
-    /** From the start screen through the slides, name (Tom) and age steps to the describe step. */
-    private Host toDescribe() throws Exception {
+    /** From the start screen through the slides and the name step (Tom) to the age step. */
+    private Host toAge() throws Exception {
         Host host = start();
         host.tap("btn_ready");
         host.tap("Next");
         host.tap("Let's go");
         host.type("ti_et_login", "Tom");
         host.tap("btn_ready");
-        host.tap("btn_ready");   // the age the carousel centres
+        return host;
+    }
+
+    /** Through the age step to the describe step. */
+    private Host toDescribe() throws Exception {
+        Host host = toAge();
+        host.tap("btn_ready");   // the age the carousel centres: the first, 18
         host.waitFor(MasterDescribeActivity.class, 5000);
         return host;
     }
@@ -113,7 +122,7 @@ public class OnboardingTest extends AppTest {
         host.tap("iv_avatar");
         host.tap("btn_find");
         host.waitFor(MasterDoneActivity.class, 5000);
-        assertEquals("Tom, 22", text(host, "tv_user_data"));
+        assertEquals("Tom, 18", text(host, "tv_user_data"));
         host.tap("btn_find");
         assertTrue(host.describe(), host.front() instanceof CreateUserMasterActivity);
         tapStep(host, R.id.create_answer_button_2);
@@ -134,7 +143,7 @@ public class OnboardingTest extends AppTest {
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         UserData me = me();
         assertEquals("Tom", me.getName());
-        assertEquals(22, me.getAge());
+        assertEquals(18, me.getAge());
         assertTrue(me.getPhoto().isAvatar());
     }
 
@@ -165,6 +174,38 @@ public class OnboardingTest extends AppTest {
         assertTrue(((CompoundButton) host.view("toggle_notify")).isChecked());
         assertTrue(host.tap("account_button"));
         assertTrue(host.describe(), host.waitFor(AccountSettingsActivity.class, 3000) instanceof AccountSettingsActivity);
+    }
+
+    /** The age step opens with 18 marked in the middle; a swipe marks another age, and the marked one is sent. */
+    @Test
+    public void theMarkedAgeIsTheOneSent() throws Exception {
+        Host host = toAge();
+        assertEquals("18", marked(host));
+        host.swipe("rv_list", "up");
+        String age = marked(host);
+        assertNotEquals("18", age);
+        host.tap("btn_ready");
+        host.waitFor(MasterDescribeActivity.class, 5000);
+        assertEquals(age, host.front().getIntent().getStringExtra("age"));
+    }
+
+    /** The age marked in the carousel once its scrolling has stopped. */
+    private static String marked(Host host) throws InterruptedException {
+        RecyclerView list = (RecyclerView) host.view("rv_list");
+        for (int i = 0; i < 50 && (list == null || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
+            host.settle(100);
+            list = (RecyclerView) host.view("rv_list");
+        }
+        String marked = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item.isSelected()) {
+                assertNull("two ages marked", marked);
+                marked = ((TextView) item).getText().toString();
+                assertEquals("the marked age stands in the middle", list.getHeight() / 2, item.getTop() + item.getHeight() / 2, 2);
+            }
+        }
+        return marked;
     }
 
     @Test
@@ -270,5 +311,7 @@ public class OnboardingTest extends AppTest {
         host.waitFor(UserHomeActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         assertEquals("Mateo", me().getName());
+        host.back();   // at home's root back leaves the app: the start screen under home closes too
+        assertNull(host.describe(), host.front());
     }
 }

@@ -228,6 +228,19 @@ public class ProfileTest extends AppTest {
         assertEquals(2, about.getTribes().size());
     }
 
+    /** Leaving Edit profile hides its dim over the action bar, not the bar: the profile opened next has its bar. */
+    @Test
+    public void theActionBarStaysAfterEditProfile() throws Exception {
+        Host host = freshHome();
+        assertTrue(host.tap("action_my_profile"));
+        idle(host);
+        assertTrue(host.tap("edit_profile_btn"));
+        idle(host);
+        up(host);
+        openProfile(host, MATEO);
+        assertTrue(seen(host), host.find("my_awesome_toolbar") != null);
+    }
+
     @Test
     public void hiddenProfileShowsAStubUntilShownAgain() throws Exception {
         account().authUser(null, null);

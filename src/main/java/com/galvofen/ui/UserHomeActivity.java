@@ -269,7 +269,8 @@ public class UserHomeActivity extends BaseActivity {
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() == 0) {
-            super.onBackPressed();
+            // leaves the app: the splash or onboarding screens that a login or a known device left below close too
+            finishAffinity();
             return;
         }
         fm.popBackStackImmediate();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Linear layout that tracks which item sits nearest the middle of the list and tells its
- * listener whenever that item changes.
+ * Linear layout that tracks which item sits nearest the middle of the list, marks it as selected
+ * and tells its listener whenever that item changes.
  */
 public class CarouselLayoutManager extends LinearLayoutManager {
 
@@ -83,8 +83,14 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         return scrolled;
     }
 
+    /**
+     * The centred item is marked as selected, the others not.
+     */
     private void updateCenterItem() {
         View center = findCenterView();
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(getChildAt(i) == center);
+        }
         int position = center == null ? RecyclerView.NO_POSITION : getPosition(center);
         if (position != centerItemPosition) {
             centerItemPosition = position;

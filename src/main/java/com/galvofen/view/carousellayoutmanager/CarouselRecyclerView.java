@@ -10,7 +10,8 @@ import com.galvofen.adapter.base.BaseRecyclerView;
 
 /**
  * Vertical carousel list. Its padding keeps half the list height free before the first item and
- * after the last, so every item, the first and last too, can stand in the middle.
+ * after the last, so every item, the first and last too, can stand in the middle; the list starts
+ * with the first item there.
  */
 public class CarouselRecyclerView extends BaseRecyclerView {
 
@@ -44,6 +45,9 @@ public class CarouselRecyclerView extends BaseRecyclerView {
             int padding = (getHeight() - getChildAt(0).getHeight()) / 2;
             if (padding != getPaddingTop() || padding != getPaddingBottom()) {
                 setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
+                // the items are laid out again at once within the new padding, the first in the middle
+                ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(0, 0);
+                super.onLayout(changed, l, t, r, b);
             }
         }
     }
