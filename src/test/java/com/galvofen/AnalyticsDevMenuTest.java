@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,18 @@ public class AnalyticsDevMenuTest extends AppTest {
         return account().sendAnalitycsEventToServer(event, null).getParser().getData().getAsJsonObject().get("count").getAsInt();
     }
 
+    /** How many events of this name the app has sent the server, once one has come (up to 8 s); each look here sends one more. */
+    private int sentByApp(Host host, String event) throws InterruptedException {
+        int looks = 1;
+        for (long end = System.currentTimeMillis() + 8000; sentBefore(event) == looks && System.currentTimeMillis() < end; looks++) host.settle(200);
+        return sentBefore(event) - looks - 1;
+    }
+
     private Host myProfile() throws Exception {
         Host host = home();
         host.tap("action_my_profile");
         host.settle(1000);
+        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
         host.tap("edit_profile_btn");
         host.settle(1000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
@@ -53,21 +62,21 @@ public class AnalyticsDevMenuTest extends AppTest {
 
     @Test
     public void openingMyProfileIsReportedToTheServer() throws Exception {
-        myProfile();
-        assertEquals(2, sentBefore("myprofile_show"));
+        Host host = myProfile();
+        assertEquals(1, sentByApp(host, "myprofile_show"));
     }
 
     @Test
     public void defaultRemoteConfigOpensTheOldOfferAndReportsTheSplit() throws Exception {
         Host host = home();
         host.tap("action_feed");
-        host.settle(1500);
+        until(host, () -> host.find("Jonas") != null, 8000);   // the feed's first page from the server
         assertTrue(host.tap("Jonas"));
         ShadowChoreographer.setPaused(true);   // the offer animates endlessly; frames then run only as the host's clock moves
         host.tap("profile_user_current_location");
         host.settle(1000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
-        assertEquals(2, sentBefore("subscriptions_screen_split_2591"));
+        assertEquals(1, sentByApp(host, "subscriptions_screen_split_2591"));
     }
 
     @Test

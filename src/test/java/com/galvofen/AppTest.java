@@ -8,6 +8,7 @@ import com.galvofen.ui.UserHomeActivity;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,10 +17,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertTrue;
 
 /** Base of the job tests: the stand-in server runs on the app's configured port; the app starts as Android would. */
@@ -29,6 +32,17 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         Host.startServer();
+    }
+
+    /**
+     * A new EventBus for each test, as in a new process: Robolectric drops the main looper's messages after a test, and a
+     * bus kept from a test that ended with a main-thread delivery pending never delivers to the main thread again.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @AfterClass
@@ -57,6 +71,7 @@ public abstract class AppTest {
         Host host = new Host(System.out).launch();
         host.waitFor(UserHomeActivity.class, 20000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
+        until(host, () -> host.find("bottom_navigation") != null, 5000);   // home's first frame: a finger reaches its menu
         return host;
     }
 }

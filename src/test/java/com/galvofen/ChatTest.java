@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,6 +69,15 @@ public class ChatTest extends AppTest {
         for (int i = 0; i < kv.length; i += 2) q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
         try (InputStream in = open(method + "?" + q, cookie).getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What Jonas's client reads from the server for this call, for the waits (whose conditions throw nothing checked). */
+    private static String jonas(String method, String... kv) {
+        try {
+            return as(JONAS, method, kv);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -130,6 +140,7 @@ public class ChatTest extends AppTest {
         assertTrue(host.describe(), shows(host, "view_row_chat_me_tv_message"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         assertEquals("Hi Tom", ((TextView) host.view("view_row_chat_me_tv_message")).getText().toString());
+        until(host, () -> jonas("get-messages", "user_id_to", me).contains("\"was_shown\":\"1\""), 8000);
         assertTrue("opening the chat marks it read", as(JONAS, "get-messages", "user_id_to", me).contains("\"was_shown\":\"1\""));
     }
 
@@ -140,6 +151,7 @@ public class ChatTest extends AppTest {
         assertTrue(host.tap("chat_send_btn_send"));
         assertTrue(shows(host, "Hello Jonas"));
         assertEquals("", ((EditText) host.view("chat_send_te_message_send")).getText().toString());
+        until(host, () -> jonas("get-messages", "user_id_to", me).contains("Hello Jonas"), 8000);   // the chat shows it before the server answers
         assertTrue(as(JONAS, "get-messages", "user_id_to", me).contains("Hello Jonas"));
     }
 
@@ -152,6 +164,7 @@ public class ChatTest extends AppTest {
         assertNull("another user's message stays out of this chat", host.view("Hello from Mateo"));
         back(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
+        shows(host, "Mateo");
         assertNotNull("the list gains the new contact", host.view("Mateo"));
         assertNotNull(host.view("Hello from Mateo"));
     }
@@ -162,14 +175,15 @@ public class ChatTest extends AppTest {
         as(JONAS, "block-contact", "user_id_to", me);
         host.type("chat_send_te_message_send", "Blocked?");
         host.tap("chat_send_btn_send");
-        host.settle(1500);
-        assertEquals(host.front().getString(R.string.err_send_msg_user_banned), ShadowToast.getTextOfLatestToast());
+        String banned = host.front().getString(R.string.err_send_msg_user_banned);
+        until(host, () -> banned.equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals(banned, ShadowToast.getTextOfLatestToast());
         assertNull(host.view("Blocked?"));
         as(JONAS, "unblock-contact", "user_id_to", me);
         as(JONAS, "delete-profile");
         host.type("chat_send_te_message_send", "Gone?");
         host.tap("chat_send_btn_send");
-        host.settle(1500);
+        until(host, () -> "User not found".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("User not found", ShadowToast.getTextOfLatestToast());
         assertNull(host.view("Gone?"));
     }
@@ -180,12 +194,12 @@ public class ChatTest extends AppTest {
         as(MATEO, "send-message", "user_id_to", me, "message", "Hello from Mateo");
         chatMenu(host, R.id.profile_menu_report_user);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle(1500);
+        until(host, () -> UserHomeActivity.fragment instanceof ContactTabsFragment, 8000);   // the chat closes once the server answers
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
         assertTrue(host.tap("Mateo"));
         assertTrue(host.describe(), shows(host, "view_row_chat_me_tv_message"));
         chatMenu(host, R.id.profile_menu_block_user);
-        host.settle(1500);
+        until(host, () -> UserHomeActivity.fragment instanceof ContactTabsFragment, 8000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
         String contacts = account().loadContacts(0, 20).strServerResponse;
         assertFalse(contacts, contacts.contains("Jonas") || contacts.contains("Mateo"));
@@ -205,7 +219,7 @@ public class ChatTest extends AppTest {
         as(JONAS, "request-hidden-photo", "user_id_to", me);
         assertTrue("the request panel shows", shows(host, "request_private_photos_container"));
         assertTrue(host.tap("request_private_photos_allow_btn"));
-        host.settle(1500);
+        until(host, () -> host.view("request_private_photos_container") == null, 8000);   // hidden once the server answers
         assertNull(host.view("request_private_photos_container"));
         assertTrue(as(JONAS, "get-user", "user_id", me).contains("\"hidden_photo_status\":2"));
     }
@@ -234,7 +248,7 @@ public class ChatTest extends AppTest {
         chatScreen().onKeyboardHeightChanged(true, 600, Configuration.ORIENTATION_PORTRAIT);   // as KeyboardHeightProvider reports it
         assertTrue(host.tap("chat_send_sticker_btn"));
         assertTrue(host.tap("sticker_image"));
-        host.settle(1500);
+        until(host, () -> jonas("get-messages", "user_id_to", me).contains("stickers/st1.png"), 8000);
         assertTrue(as(JONAS, "get-messages", "user_id_to", me).contains("stickers/st1.png"));
     }
 
@@ -250,7 +264,7 @@ public class ChatTest extends AppTest {
         host.settle(300);
         Intent pick = shadowOf(host.front()).getNextStartedActivityForResult().intent;   // the picker answers with the item
         shadowOf(host.front()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        host.settle(4000);
+        until(host, () -> jonas("get-messages", "user_id_to", me).contains("photo_id"), 10000);   // the upload, then the message
         assertTrue(as(JONAS, "get-messages", "user_id_to", me).contains("photo_id"));
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,7 @@ public class DatingsTest extends AppTest {
         swipe(host, 600);                                            // Jonas likes every newcomer: the poll brings the match
         assertTrue(host.describe(), host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity);
         assertNotNull(host.view("You and Jonas like each other"));
+        until(host, () -> host.find("chat_send_sticker_btn") != null, 5000);   // the screen's first frame lays its input row out
         assertTrue(host.tap("chat_send_sticker_btn"));
         assertTrue(host.tap("sticker_image"));
         host.waitFor(UserHomeActivity.class, 5000);
@@ -90,8 +92,10 @@ public class DatingsTest extends AppTest {
         Host host = home();
         for (Photo p : account().getUser().getUserData().getPhotos()) assertTrue(account().deletePhoto(p).ok);
         swipe(host, 600);
-        host.settle(500);
-        assertEquals(host.front().getString(R.string.err_dating_need_profile_photo), ShadowToast.getTextOfLatestToast());
+        String need = host.front().getString(R.string.err_dating_need_profile_photo);
+        // the server refuses the like; my profile opens, its reload's progress dialog over it for a while
+        until(host, () -> need.equals(ShadowToast.getTextOfLatestToast()) && host.view("bottom_navigation") != null, 8000);
+        assertEquals(need, ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
         assertEquals(R.id.action_my_profile, ((BottomNavigationView) host.view("bottom_navigation")).getSelectedItemId());
     }

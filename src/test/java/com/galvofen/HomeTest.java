@@ -39,6 +39,7 @@ public class HomeTest extends AppTest {
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof ContactTabsFragment);
         assertTrue(host.tap("action_my_profile"));
         assertNotNull(host.view("Tom, 30"));
+        ProfileTest.until(host, () -> host.find("action_datings") != null, 8000);   // the profile's reload holds a progress dialog over the screen
         assertTrue(host.tap("action_datings"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DatingsFragment);
         String name = card(host);

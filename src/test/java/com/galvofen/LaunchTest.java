@@ -38,6 +38,7 @@ public class LaunchTest extends AppTest {
         host.launch().waitFor(WorksOnServerStub.class, 15000);
         assertTrue(host.describe(), host.front() instanceof WorksOnServerStub);
         new URL(PartnerApplication.BASE_SERVER_API_URL + "stub/maintenance?on=0").openStream().close();
+        ProfileTest.until(host, () -> host.find("btn_retry") != null, 5000);   // the new screen's first frame
         assertTrue(host.tap("btn_retry"));
         host.waitFor(MasterStartActivity.class, 15000);
         assertTrue(host.describe(), host.front() instanceof MasterStartActivity);

@@ -29,6 +29,7 @@ import java.util.TreeSet;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -67,6 +68,7 @@ public class ListsTest extends AppTest {
     public void onlineListShowsWhoIsOnlineAndOpensAChat() throws Exception {
         Host host = chats();
         RecyclerView online = (RecyclerView) host.view("online_list");
+        until(host, () -> online.getAdapter().getItemCount() == 4, 8000);
         assertEquals(4, online.getAdapter().getItemCount());   // Elias, Jonas, Mateo, Felix: active in the last 15 minutes
         tapRow(host, "online_list");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
@@ -82,9 +84,10 @@ public class ListsTest extends AppTest {
         }
         Host host = chats();
         RecyclerView online = (RecyclerView) host.view("online_list");
+        until(host, () -> online.getAdapter().getItemCount() >= 30, 8000);
         assertTrue(online.getAdapter().getItemCount() <= 31);   // the first page of 30 (and the loading row)
         online.scrollToPosition(29);
-        host.settle(2500);
+        until(host, () -> online.getAdapter().getItemCount() == 35, 8000);
         assertEquals(35, online.getAdapter().getItemCount());   // both pages, no loading row once has_more is false
     }
 
@@ -107,12 +110,13 @@ public class ListsTest extends AppTest {
     @Test
     public void matchesListShowsMutualLikes() throws Exception {
         Host host = chats();
+        until(host, () -> host.view("tv_no_matches") != null, 8000);
         assertNotNull(host.view("tv_no_matches"));
         assertEquals(1, ((ViewPager) host.view("users_view_pager")).getCurrentItem());   // no matches: the online page
         assertTrue(account().setLike(1001, 1).ok);   // Jonas likes every newcomer: a match
         if (host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity) host.back();
         host.tap("action_chats");
-        host.settle(2500);
+        until(host, () -> host.view("sympathy_list") instanceof RecyclerView && ((RecyclerView) host.view("sympathy_list")).getChildCount() > 0, 8000);
         assertNull(host.view("tv_no_matches"));
         assertEquals(0, ((ViewPager) host.view("users_view_pager")).getCurrentItem());
         tapRow(host, "sympathy_list");
@@ -124,17 +128,18 @@ public class ListsTest extends AppTest {
     @Test
     public void openListsFollowPolledMatchAndView() throws Exception {
         Host host = chats();
+        until(host, () -> host.view("tv_no_matches") != null, 8000);
         assertNotNull(host.view("tv_no_matches"));
         assertTrue(account().setLike(1001, 1).ok);   // Jonas likes every newcomer: a match
         if (host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity) host.back();
-        host.settle(1500);
+        until(host, () -> host.view("tv_no_matches") == null, 8000);
         assertNull(host.view("tv_no_matches"));
         host.tap("Views");
         host.settle(1500);
         assertNull(host.view("icon_eye"));
         String jonas = server(null, "authorize?android_id=jonas&user_id=1001&secret=jonas-1001");
         server(jonas, "do-view?user_id_to=" + account().getUser().getUserData().getUid());
-        host.settle(7000);
+        until(host, () -> host.view("icon_eye") != null, 10000);   // the next poll brings the view
         assertNotNull(host.view("icon_eye"));
     }
 
@@ -156,6 +161,7 @@ public class ListsTest extends AppTest {
     @Test
     public void hiddenViewersOfferVip() throws Exception {
         Host host = viewedByJonas(false);
+        until(host, () -> host.view("Today") != null, 8000);
         assertNotNull(host.view("Today"));
         assertNotNull(host.view("icon_eye"));
         assertNull(host.view("Jonas"));
@@ -166,6 +172,7 @@ public class ListsTest extends AppTest {
     @Test
     public void vipSeesViewersAndOpensTheirProfile() throws Exception {
         Host host = viewedByJonas(true);
+        until(host, () -> host.view("Jonas") != null, 8000);
         assertNotNull(host.view("Jonas"));
         assertNull(host.view("icon_eye"));
         host.tap("search_grid_section_row_photo");

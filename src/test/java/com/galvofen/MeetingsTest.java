@@ -78,8 +78,9 @@ public class MeetingsTest extends AppTest {
     public void fixWithoutPermissionStaysOnDevice() throws Exception {
         Host host = home();
         fix(48.857, 2.352);
-        host.settle(300);
+        // read at once: home's start-up reload of the user may answer later and store the profile's coordinates there
         assertEquals(48.857, Settings.getLastLocation().getLatitude(), 1e-9);
+        host.settle(300);
         assertTrue(account().initUser(false).ok);
         assertEquals(0, account().getUser().getUserData().getLat(), 0);
     }

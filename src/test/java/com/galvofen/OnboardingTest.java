@@ -47,6 +47,7 @@ import java.util.List;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +66,7 @@ public class OnboardingTest extends AppTest {
         Host host = new Host(System.out).launch();
         host.waitFor(MasterStartActivity.class, 15000);
         assertTrue(host.describe(), host.front() instanceof MasterStartActivity);
+        waitView(host, "btn_ready");
         return host;
     }
 
@@ -78,11 +80,13 @@ public class OnboardingTest extends AppTest {
         host.tap("btn_ready");
         host.tap("btn_ready");   // the age the carousel centres
         host.waitFor(MasterDescribeActivity.class, 5000);
+        waitView(host, "btn_ready");
         return host;
     }
 
+    /** Settles until a finger can reach this view (a new screen has its first frame, a load has come), up to 5 s. */
     private static void waitView(Host host, String key) throws InterruptedException {
-        for (int i = 0; i < 50 && host.view(key) == null; i++) host.settle(100);
+        for (int i = 0; i < 50 && host.find(key) == null; i++) host.settle(100);
         assertNotNull(host.describe() + " has no " + key, host.view(key));
     }
 
@@ -108,11 +112,13 @@ public class OnboardingTest extends AppTest {
         Host host = toDescribe();
         host.tap("btn_ready");
         host.waitFor(UploadPhotoActivity.class, 5000);
+        waitView(host, "tv_stay_anonymous");
         host.tap("tv_stay_anonymous");
         waitView(host, "iv_avatar");
         host.tap("iv_avatar");
         host.tap("btn_find");
         host.waitFor(MasterDoneActivity.class, 5000);
+        until(host, () -> !text(host, "tv_user_data").isEmpty(), 5000);   // the screen's binding fills it in once the main loop runs
         assertEquals("Tom, 22", text(host, "tv_user_data"));
         host.tap("btn_find");
         assertTrue(host.describe(), host.front() instanceof CreateUserMasterActivity);
@@ -123,6 +129,7 @@ public class OnboardingTest extends AppTest {
         tapStep(host, R.id.create_answer_button_4);
         tapStep(host, R.id.go_next_step_btn);
         host.waitFor(CreateUserMasterRequestGeoposition.class, 15000);   // the last step's progress runs, then home opens and asks for location
+        waitView(host, "allow_geo_btn");
         return host;
     }
 
@@ -183,7 +190,7 @@ public class OnboardingTest extends AppTest {
         host.tap("btn_ready");
         host.tap("btn_ready");
         host.tap("btn_ready");
-        host.settle(1000);
+        until(host, () -> "Name must be 1 to 40 characters".equals(ShadowToast.getTextOfLatestToast()), 8000);   // the server's refusal
         assertTrue(host.describe(), host.front() instanceof MasterDescribeActivity);
         assertEquals("Name must be 1 to 40 characters", ShadowToast.getTextOfLatestToast());
     }
@@ -223,6 +230,7 @@ public class OnboardingTest extends AppTest {
         assertTrue(account().updateUserProfile(profile).ok);
         Host host = new Host(System.out).launch();
         host.waitFor(UploadPhotoActivity.class, 15000);
+        waitView(host, "tv_title_tip");
         host.tap("tv_title_tip");
         Fragment tips = ((FragmentActivity) host.front()).getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(host.describe(), tips != null && tips.isVisible());
@@ -262,9 +270,10 @@ public class OnboardingTest extends AppTest {
         host.type("ti_et_password", "wrong");
         assertTrue(login.isEnabled());
         host.tap("btn_login");
-        host.settle(1500);
+        String refused = host.front().getString(R.string.master_login_error);
+        until(host, () -> refused.equals(ShadowToast.getTextOfLatestToast()), 8000);   // the server's refusal
         assertTrue(host.describe(), host.front() instanceof MasterLoginActivity);
-        assertEquals(host.front().getString(R.string.master_login_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
         host.type("ti_et_password", "mateo-1002");
         host.tap("btn_login");
         host.waitFor(UserHomeActivity.class, 10000);

@@ -84,6 +84,7 @@ public class PhotosTest extends AppTest {
         grantMedia();
         assertTrue(host.tap("action_my_profile"));
         idle(host);
+        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
         assertTrue(host.tap("edit_profile_btn"));
         idle(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
@@ -101,7 +102,7 @@ public class PhotosTest extends AppTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         // The grid's delete mark removes a photo.
         assertTrue(host.tap("delete_photo_icon"));
-        until(host, () -> grid.getAdapter().getItemCount() == 1, 8000);
+        until(host, () -> myPhotos().size() == 1, 8000);   // the server's answer, not the grid, which may go first
         assertEquals(1, myPhotos().size());
     }
 
@@ -118,7 +119,7 @@ public class PhotosTest extends AppTest {
         menuTap(host, UserViewPhotosFragment.MENU_MANAGE_PHOTO);
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.manage_photo_menu_set_as_main_photo) == null);
         popupPick(host, R.id.manage_photo_menu_set_private);
-        until(host, () -> account().getUser().getUserData().getPhotos().get(0).isHidden(), 8000);
+        until(host, () -> account().getUser().getUserData().getPhotos().get(0).isHidden() && host.view("manage_image_loader_progress_container") == null, 8000);
         List<Photo> photos = myPhotos();
         assertTrue(photos.get(0).isHidden());
         assertEquals(photos.get(1).getId(), account().getUser().getUserData().getPhoto().getId());
@@ -127,9 +128,8 @@ public class PhotosTest extends AppTest {
             menuTap(host, UserViewPhotosFragment.MENU_MANAGE_PHOTO);
             popupPick(host, R.id.manage_photo_menu_delete_photo);
             int n = left;
-            until(host, () -> account().getUser().getUserData().getPhotos().size() == n, 8000);
+            until(host, () -> account().getUser().getUserData().getPhotos().size() == n && host.view("manage_image_loader_progress_container") == null, 8000);
         }
-        host.settle(1000);
         assertEquals(0, myPhotos().size());
         assertFalse(seen(host), UserHomeActivity.fragment instanceof UserViewPhotosFragment);
     }
@@ -219,8 +219,9 @@ public class PhotosTest extends AppTest {
         account().getConstantDictionary();
         assertTrue(account().addPhoto(png(File.createTempFile("first", ".png")), 0, false).ok);
         account().initUser(true);
+        until(host, () -> host.find("tv_stay_anonymous") != null, 5000);   // the screen's first frame
         assertTrue(host.tap("tv_stay_anonymous"));
-        host.settle(2000);
+        until(host, () -> host.find("iv_avatar") != null, 8000);   // the avatars from the server
         assertTrue(host.describe(), host.front() instanceof MasterChooseAvatarActivity);
         assertEquals(12, ((RecyclerView) host.view("rv_avatars")).getAdapter().getItemCount());   // 12 of the 14
         assertFalse(host.view("btn_find").isEnabled());   // nothing chosen yet

@@ -132,6 +132,7 @@ public class ProfileTest extends AppTest {
         assertTrue(UserHomeActivity.getInstance().toolbar.getMenu().findItem(UserViewPhotosFragment.MENU_MANAGE_PHOTO) == null);
         up(host);
         assertTrue(host.tap("dating_game_yes_full"));
+        until(host, () -> host.view("dating_game_yes_full") == null, 8000);   // the buttons change once the server took the like
         assertTrue(host.describe(), host.view("dating_game_yes_full") == null);
         assertTrue(host.tap("chat_active_like_btn"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
@@ -147,14 +148,17 @@ public class ProfileTest extends AppTest {
         openProfile(host, MATEO);
         assertTrue(host.tap("block_or_report_btn"));
         popupPick(host, R.id.profile_menu_block_user);
+        until(host, () -> UserHomeActivity.fragment instanceof DatingsFragment, 8000);   // each closes the profile once the server answers
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DatingsFragment);
         openProfile(host, FELIX);
         assertTrue(host.tap("block_or_report_btn"));
         popupPick(host, R.id.profile_menu_report_user);
         dialogTap(host, DialogInterface.BUTTON_POSITIVE);
+        until(host, () -> UserHomeActivity.fragment instanceof DatingsFragment, 8000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DatingsFragment);
         openProfile(host, LUKAS);
         assertTrue(host.tap("dating_game_no_full"));
+        until(host, () -> UserHomeActivity.fragment instanceof DatingsFragment, 8000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof DatingsFragment);
         String next = account().loadDatingPeople().strServerResponse;
         assertTrue(next, next.contains("Jonas") && !next.contains("Mateo") && !next.contains("Felix") && !next.contains("Lukas"));
@@ -181,7 +185,10 @@ public class ProfileTest extends AppTest {
         assertTrue(account().deletePhoto(account().getUser().getUserData().getPhotos().get(0)).ok);
         openProfile(host, MATEO);
         assertTrue(host.tap("dating_game_yes_full"));
-        assertEquals(PartnerApplication.getInstance().getString(R.string.err_dating_need_profile_photo), ShadowToast.getTextOfLatestToast());
+        String need = PartnerApplication.getInstance().getString(R.string.err_dating_need_profile_photo);
+        // the server refuses the like; my profile opens, its reload's progress dialog over it for a while
+        until(host, () -> need.equals(ShadowToast.getTextOfLatestToast()) && host.view("edit_profile_btn") != null, 8000);
+        assertEquals(need, ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.view("edit_profile_btn") != null);
     }
 
@@ -190,7 +197,7 @@ public class ProfileTest extends AppTest {
     public void myProfileShowsMyPhoto() throws Exception {
         Host host = freshHome();
         assertTrue(host.tap("action_my_profile"));
-        until(host, () -> host.view("loading_stub") == null, 5000);
+        until(host, () -> host.view("view_profile_user_photo") != null && host.view("loading_stub") == null && host.view("image_loader_progress") == null, 8000);
         assertTrue(seen(host), host.view("view_profile_user_photo") != null && host.view("loading_stub") == null && host.view("image_loader_progress") == null);
     }
 
@@ -199,6 +206,7 @@ public class ProfileTest extends AppTest {
         Host host = freshHome();
         assertTrue(host.tap("action_my_profile"));
         idle(host);
+        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
         assertTrue(host.tap("edit_profile_btn"));
         idle(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
@@ -218,7 +226,7 @@ public class ProfileTest extends AppTest {
         assertTrue(host.view("item_edit_container_overlay") == null);
         assertEquals("Dating", text(host, "profile_user_marital"));
         up(host);
-        host.settle(1500);
+        until(host, () -> host.view("profile_user_relationship") != null, 8000);   // the profile shows what its reload brings; a progress dialog covers it meanwhile
         assertEquals("Dating", text(host, "profile_user_relationship"));
         assertEquals("Bear, Geek", text(host, "profile_user_tribes"));
         account().initUser(false);
@@ -242,7 +250,7 @@ public class ProfileTest extends AppTest {
         assertTrue(host.tap("action_my_profile"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof HiddenProfileFragment);
         assertTrue(host.tap("btn_show"));
-        host.settle(1500);
+        until(host, () -> UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.view("edit_profile_btn") != null, 8000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment && host.view("edit_profile_btn") != null);
         account().loadSettings();
         assertFalse(Settings.getSettingsData().isHiddenFromAll());

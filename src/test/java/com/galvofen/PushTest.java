@@ -155,6 +155,7 @@ public class PushTest extends AppTest {
         host.settle(1000);
         host.tap("account_button");
         host.waitFor(AccountSettingsActivity.class, 5000);
+        ProfileTest.until(host, () -> host.find("toggle_hide_profile") != null, 8000);   // a settings load from the server covers the screen
         host.tap("toggle_hide_profile");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_hide).performClick();
         View banner = waitForTitle(host, "Galvofen").contentView.apply(app, null);

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import start.Host;
 
+import static com.galvofen.ProfileTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ public class RateAppTest extends AppTest {
     private Host feed() throws Exception {
         Host host = home();
         host.tap("action_feed");
-        host.settle(1500);
+        until(host, () -> host.find("Jonas") != null, 8000);   // the feed's first page from the server
         return host;
     }
 
@@ -43,6 +44,7 @@ public class RateAppTest extends AppTest {
         host.tap("chat_send_btn_send");
         host.waitFor(RateAppActivity.class, 10000);
         assertTrue(host.describe(), host.view("Do you like the app?") != null);
+        until(host, () -> host.find("btn_no") != null, 5000);   // the new screen's first frame
         host.tap("btn_no");
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CurrentChatFragment);
         assertFalse(RateUtil.isScreenCanBeLaunched(host.front()));
@@ -58,8 +60,9 @@ public class RateAppTest extends AppTest {
         host.tap("dating_game_yes_full");
         host.waitFor(RateAppActivity.class, 10000);
         assertTrue(host.describe(), host.front() instanceof RateAppActivity);
+        until(host, () -> host.find("tv_not_now") != null, 5000);   // the new screen's first frame
         host.tap("tv_not_now");
-        assertTrue(host.describe(), host.front() instanceof UserMatchActivity); // Jonas liked Tom before
+        assertTrue(host.describe(), host.waitFor(UserMatchActivity.class, 8000) instanceof UserMatchActivity); // Jonas liked Tom before: the poll brings the match
         assertEquals(0, PartnerApplication.getLikesCountForRate());
         assertTrue(Settings.isShowRateEnabled());
         assertFalse(RateUtil.isNowDateFitsForLaunch());

@@ -37,6 +37,7 @@ final class SettingsSteps {
     static void openSettings(Host host) throws InterruptedException {
         assertTrue(host.tap("action_my_profile"));
         settled(host);
+        waitUntil(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
         assertTrue(host.tap("edit_profile_btn"));
         settled(host);
         shadowOf(host.front()).clickMenuItem(MyProfileFragment.MENU_ID_SHOW_SETTINGS);
@@ -50,6 +51,7 @@ final class SettingsSteps {
         assertTrue(host.tap("account_button"));
         settled(host);
         assertTrue(host.describe(), host.waitFor(AccountSettingsActivity.class, 3000) instanceof AccountSettingsActivity);
+        waitUntil(host, () -> host.view("process_progress") == null, 8000);   // a settings load from the server covers the screen
     }
 
     /** Lets the screen that just opened settle: it takes taps 700 ms after it opens (BaseFragment). */

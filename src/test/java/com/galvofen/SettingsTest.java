@@ -81,6 +81,7 @@ public class SettingsTest extends AppTest {
 
         assertTrue(host.tap("toggle_hide_profile"));
         tapInDialog(host, "btn_hide");
+        waitUntil(host, () -> "Your profile is hidden".equals(popup()), 8000);   // once the server has it
         assertEquals("Your profile is hidden", popup());
         assertTrue(account().loadSettings().ok);
         assertTrue(account().getSettingsData().isHiddenFromAll());
@@ -114,6 +115,7 @@ public class SettingsTest extends AppTest {
         Host host = home();
         host.front().startActivity(NotificationActivity.intent(false));
         assertTrue(host.describe(), host.waitFor(NotificationActivity.class, 3000) instanceof NotificationActivity);
+        waitUntil(host, () -> host.find("btn_enable") != null, 5000);   // the new screen's first frame
         assertTrue(host.tap("btn_enable"));
         ShadowActivity.PermissionsRequest asked = shadowOf(host.front()).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);

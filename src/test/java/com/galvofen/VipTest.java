@@ -39,7 +39,7 @@ public class VipTest extends AppTest {
     private Host offer() throws Exception {
         Host host = home();
         host.tap("action_feed");
-        host.settle(1500);
+        ProfileTest.until(host, () -> host.find("Jonas") != null, 8000);   // the feed's first page from the server
         assertTrue(host.tap("Jonas"));
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof OtherUserProfileFragment);
         ready(host);
@@ -75,8 +75,9 @@ public class VipTest extends AppTest {
         Host host = offer();
         host.tap("btn_continue");
         TestStore.reportOwned(BillingHelper.getInstance()::onQueryPurchasesResponseSubs, BillingHelper.SUBS_MONTH, "not-from-play");
-        host.settle(1500);
-        assertEquals(host.front().getString(com.galvofen.app.R.string.err_market_token_error), ShadowToast.getTextOfLatestToast());
+        String refused = host.front().getString(com.galvofen.app.R.string.err_market_token_error);
+        ProfileTest.until(host, () -> refused.equals(ShadowToast.getTextOfLatestToast()), 8000);   // the server checks the token
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertTrue(UserHomeActivity.fragment instanceof TrialVIPFragmentNew);
         assertFalse(account().getUser().checkIsVip());
         assertEquals(BillingHelper.SUBS_MONTH, Settings.getLastPurchasedSku().getName());

@@ -24,6 +24,7 @@ public class WebPageTest extends AppTest {
         Host host = home();
         host.tap("action_my_profile");
         VipTest.ready(host);
+        ProfileTest.until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
         host.tap("edit_profile_btn");
         VipTest.ready(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
