@@ -19,10 +19,11 @@ import java.io.PrintStream;
 
 /**
  * The start: runs the app with Robolectric as the host. Starts the stand-in server, then the manifest's
- * Application and launcher activity, and answers typed commands: screen, tap, swipe, type, back, wait, shot, quit.
+ * Application and launcher activity, and answers typed commands: screen, tap, longpress, swipe, type, back, location,
+ * wait, shot, quit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowDeviceId.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowDeviceId.class, ShadowLocation.class, ShadowLocation.Settings.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private static final PrintStream OUT = System.out;
@@ -39,7 +40,8 @@ public class AppHost {
         Host.device();
         Host host = new Host(OUT).launch();
         OUT.println("started: " + host.describe()
-                + "\ncommands: screen | tap <id|text> | swipe <id|text> left|right|up|down | type <id> <text> | back | wait <ms> | shot <file.png> | quit");
+                + "\ncommands: screen | tap <id|text> | longpress <id|text> | swipe <id|text> left|right|up|down | type <id> <text> | back"
+                + " | location <lat> <lng> | wait <ms> | shot <file.png> | quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         OUT.print("> ");
@@ -66,6 +68,9 @@ public class AppHost {
             case "tap":
                 OUT.println(host.tap(line.substring(3).trim()) ? "now: " + host.describe() : "no visible view with that id or text");
                 return;
+            case "longpress":
+                OUT.println(host.longpress(line.substring(9).trim()) ? "now: " + host.describe() : "no visible view with that id or text");
+                return;
             case "swipe":
                 String[] to = line.substring(5).trim().split("\\s+(?=\\S+$)");
                 OUT.println(to.length == 2 && host.swipe(to[0], to[1]) ? "now: " + host.describe() : "usage: swipe <id|text> left|right|up|down (a visible view)");
@@ -76,6 +81,13 @@ public class AppHost {
             case "back":
                 host.back();
                 OUT.println("now: " + host.describe());
+                return;
+            case "location":
+                if (parts.length == 3) {
+                    ShadowLocation.moveTo(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+                    host.settle(800);
+                }
+                OUT.println(parts.length == 3 ? "the device is at " + parts[1] + ", " + parts[2] + "; now: " + host.describe() : "usage: location <lat> <lng>");
                 return;
             case "wait":
                 host.settle(parts.length > 1 ? Long.parseLong(parts[1]) : 1000);

@@ -23,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -57,9 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of running the app under Robolectric: starts activities as Android would (with their
  * intent flags and results), follows each startActivity and finish to the screen in front, runs the main
- * looper and background work, and touches views as a finger does: a tap or a swipe is a touch sent through
- * the window at the view's place, so only the topmost view there gets it. Windows (the activity's, dialogs,
- * popups) are searched topmost first. Used by the start ({@link AppHost}) and by the tests.
+ * looper and background work, and touches views as a finger does: a tap, a long press or a swipe is a touch
+ * sent through the window at the view's place, so only the topmost view there gets it. Windows (the
+ * activity's, dialogs, popups) are searched topmost first. Used by the start ({@link AppHost}) and by the tests.
  */
 public class Host {
     /** Whether the phone's own apps answer the app ({@link #device()}): the gallery, the camera, the permission dialog. */
@@ -86,11 +87,12 @@ public class Host {
 
     /**
      * What a phone has and Robolectric's device lacks: the app runs in its default process on a validated
-     * network, the manifest's content providers start with it (WorkManager's among them), and the phone's
-     * gallery, camera and permission dialog answer the app.
+     * network, the manifest's content providers start with it (WorkManager's among them), the phone's
+     * gallery, camera and permission dialog answer the app, and Play services has its maps renderer.
      */
     public static void device() throws Exception {
         phoneApps = true;
+        MapsRenderer.install();
         Application app = network();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
@@ -301,14 +303,28 @@ public class Host {
         if (permissions != null) return answer(key);
         View v = find(key);
         if (v == null) return menu(key);
+        press(v, 50);
+        return true;
+    }
+
+    /** Holds a finger on the visible view with this id name or text past the long-press timeout, then lifts it; false if none. */
+    public boolean longpress(String key) throws InterruptedException {
+        if (permissions != null) return answer(key);
+        View v = find(key);
+        if (v == null) return false;
+        press(v, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100); // lists wait a tap's timeout before the long press's
+        return true;
+    }
+
+    /** A finger down at the view's centre, held for this long while the app runs, then lifted. */
+    private void press(View v, long millis) throws InterruptedException {
         int[] p = point(v);
         View root = v.getRootView();
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
-        settle(50);
+        settle(millis);
         touch(root, down, MotionEvent.ACTION_UP, p[0], p[1]);
         settle(750);
-        return true;
     }
 
     /** The system's permission dialog, over the app while it asks: Allow grants what it asks, Don't allow denies it. */
@@ -437,8 +453,13 @@ public class Host {
     }
 
     public void back() throws InterruptedException {
-        // as the back key does: the topmost dialog or popup first, else the activity's own onBackPressed
-        List<View> windows = windows();
+        // as the back key does: the system's permission dialog denies what it asks, else the topmost
+        // dialog or popup takes it, else the activity's own onBackPressed
+        if (permissions != null) {
+            answer("Don't allow");
+            return;
+        }
+        List<View> windows = shown();
         if (windows.size() > 1) {
             long now = SystemClock.uptimeMillis();
             windows.get(0).dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
