@@ -169,7 +169,7 @@ public class OnboardingTest extends AppTest {
         host.waitFor(UserHomeActivity.class, 5000);
         assertTrue(host.describe(), host.front() instanceof UserHomeActivity);
         MeetingsTest.fix(52.520, 13.405);
-        for (int i = 0; i < 30 && me().getLat() != 52.520; i++) host.settle(100);
+        until(host, () -> me().getLat() == 52.520, 10000);   // sent on AsyncTask's shared pool: slow on a busy machine
         assertEquals(13.405, me().getLng(), 1e-9);
     }
 

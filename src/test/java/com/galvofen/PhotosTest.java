@@ -98,7 +98,8 @@ public class PhotosTest extends AppTest {
         png(new File(dir, output.getLastPathSegment()));
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView grid = (RecyclerView) host.view("gridview");
-        until(host, () -> grid.getAdapter().getItemCount() == 2, 8000);
+        MyProfileFragment profile = (MyProfileFragment) UserHomeActivity.fragment;
+        until(host, () -> grid.getAdapter().getItemCount() == 2 && !profile.inUploadingState, 8000);   // the grid ignores deletes while the upload runs
         assertEquals(2, grid.getAdapter().getItemCount());
         // The grid's delete mark removes a photo.
         assertTrue(host.tap("delete_photo_icon"));
