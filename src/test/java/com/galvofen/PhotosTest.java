@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Host;
 
@@ -99,7 +101,11 @@ public class PhotosTest extends AppTest {
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView grid = (RecyclerView) host.view("gridview");
         MyProfileFragment profile = (MyProfileFragment) UserHomeActivity.fragment;
-        until(host, () -> grid.getAdapter().getItemCount() == 2 && !profile.inUploadingState, 8000);   // the grid ignores deletes while the upload runs
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        // the upload and the profile's reload after it have answered: the grid ignores deletes while the upload runs,
+        // and the reload redraws it, which cancels a finger's touch on it
+        until(host, () -> grid.getAdapter().getItemCount() == 2 && !profile.inUploadingState && tasks.getActiveCount() == 0, 8000);
+        idle(host);
         assertEquals(2, grid.getAdapter().getItemCount());
         // The grid's delete mark removes a photo.
         assertTrue(host.tap("delete_photo_icon"));
