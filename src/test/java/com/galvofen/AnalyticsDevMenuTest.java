@@ -44,12 +44,7 @@ public class AnalyticsDevMenuTest extends AppTest {
 
     private Host myProfile() throws Exception {
         Host host = home();
-        host.tap("action_my_profile");
-        host.settle(1000);
-        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        host.tap("edit_profile_btn");
-        host.settle(1000);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        ProfileTest.editProfile(host);
         return host;
     }
 

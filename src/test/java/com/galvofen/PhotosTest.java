@@ -84,12 +84,7 @@ public class PhotosTest extends AppTest {
     public void myProfileUploadsACameraShotAndDeletesAPhoto() throws Exception {
         Host host = freshHome();
         grantMedia();
-        assertTrue(host.tap("action_my_profile"));
-        idle(host);
-        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        assertTrue(host.tap("edit_profile_btn"));
-        idle(host);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        ProfileTest.editProfile(host);
         Activity home = UserHomeActivity.getInstance();
         // The app hands the camera a file to write into; the shot is written there.
         assertTrue(host.tap("add_photo_btn"));

@@ -67,6 +67,16 @@ public class ProfileTest extends AppTest {
         host.settle(200);
     }
 
+    /** The My profile tab, then its Edit profile button once a finger can reach it: my profile's editor. */
+    static void editProfile(Host host) throws InterruptedException {
+        assertTrue(host.tap("action_my_profile"));
+        idle(host);
+        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
+        assertTrue(host.tap("edit_profile_btn"));
+        idle(host);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+    }
+
     /** Scrolls the list down (a finger's swipe up) until this view is on the screen, as a person would. */
     static void scrollTo(Host host, String list, String key) throws InterruptedException {
         for (int i = 0; i < 8 && host.find(key) == null; i++) host.swipe(list, "up");
@@ -204,12 +214,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void myProfileEditorsSaveChoicesToTheServer() throws Exception {
         Host host = freshHome();
-        assertTrue(host.tap("action_my_profile"));
-        idle(host);
-        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        assertTrue(host.tap("edit_profile_btn"));
-        idle(host);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        editProfile(host);
         assertTrue(host.tap("profile_user_marital_container"));
         assertTrue(host.tap("Dating"));
         assertTrue(host.tap("complete_btn"));
@@ -240,10 +245,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void theActionBarStaysAfterEditProfile() throws Exception {
         Host host = freshHome();
-        assertTrue(host.tap("action_my_profile"));
-        until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        assertTrue(host.tap("edit_profile_btn"));
-        idle(host);
+        editProfile(host);
         up(host);
         openProfile(host, MATEO);
         until(host, () -> host.find("my_awesome_toolbar") != null, 5000);

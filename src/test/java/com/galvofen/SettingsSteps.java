@@ -35,11 +35,7 @@ final class SettingsSteps {
 
     /** My profile tab, Edit profile, then the settings item of its menu: the system settings screen. */
     static void openSettings(Host host) throws InterruptedException {
-        assertTrue(host.tap("action_my_profile"));
-        settled(host);
-        waitUntil(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        assertTrue(host.tap("edit_profile_btn"));
-        settled(host);
+        ProfileTest.editProfile(host);
         shadowOf(host.front()).clickMenuItem(MyProfileFragment.MENU_ID_SHOW_SETTINGS);
         settled(host);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof SettingsSystemFragment);

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.views.web.WebViewActivity;
-import com.galvofen.ui.MyProfileFragment;
 import com.galvofen.ui.UserHomeActivity;
 
 import org.junit.Test;
@@ -22,12 +21,7 @@ public class WebPageTest extends AppTest {
     @Test
     public void supportPageFromMyProfile() throws Exception {
         Host host = home();
-        host.tap("action_my_profile");
-        VipTest.ready(host);
-        ProfileTest.until(host, () -> host.find("edit_profile_btn") != null, 8000);   // the profile's reload holds a progress dialog over it
-        host.tap("edit_profile_btn");
-        VipTest.ready(host);
-        assertTrue(host.describe(), UserHomeActivity.fragment instanceof MyProfileFragment);
+        ProfileTest.editProfile(host);
         ProfileTest.scrollTo(host, "my_profile_list_content_scroll", "send_feedback_button");
         host.tap("send_feedback_button");
         assertTrue(host.describe(), host.front() instanceof WebViewActivity);
