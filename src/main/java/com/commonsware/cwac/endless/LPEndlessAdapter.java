@@ -73,6 +73,10 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
         if (keepOnAppending.get() && !fromTop.get() && fromPull.get() && manualUpdate.get()) {
             executeAsyncTask(buildTask(), new Void[0]);
             manualUpdate.set(false);
+            // Marks the running load, as the pending row does, so binding that row starts no other.
+            if (pendingView == null) {
+                pendingView = getPendingView(parent);
+            }
             return super.getView(position, convertView, parent);
         }
 
@@ -114,6 +118,7 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.height = 0;
                 empty.setLayoutParams(layoutParams);
+                pendingView = empty;
                 return (empty);
             }
 
@@ -250,7 +255,7 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
         if (fromTop.get()) {
             if (keepOnAppending.get() && position == 0) {
                 return (-1);
-            } else if (pendingView != null) {
+            } else if (keepOnAppending.get()) {
                 position--;
             }
         } else if (!fromTop.get() && position == getWrappedAdapter().getCount()) {
@@ -268,7 +273,11 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
 
     @Override
     public Object getItem(int position) {
-        // Out-of-range positions, including the pending row at the end, yield null.
+        // Upward mode shifts by one for the pending row at 0. Out-of-range positions, including
+        // the pending row, yield null.
+        if (keepOnAppending.get() && fromTop.get()) {
+            position--;
+        }
         if (position < super.getCount() && position >= 0) {
             return (super.getItem(position));
         }
@@ -279,8 +288,10 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
     @Override
     public boolean isEnabled(int position) {
         if (fromTop.get()) {
-            if (position == 0 && pendingView != null) {
+            if (position == 0 && keepOnAppending.get()) {
                 return false;
+            } else if (keepOnAppending.get()) {
+                position--;
             }
 
         } else if (position >= super.getCount()) {
