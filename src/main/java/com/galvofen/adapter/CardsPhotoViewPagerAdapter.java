@@ -154,8 +154,8 @@ public class CardsPhotoViewPagerAdapter extends PagerAdapter {
 							}, 200);
 						}							
 						if (event.getAction() == MotionEvent.ACTION_UP) {
-							// This is set again on release and cleared only by the delayed
-							// runnable posted after a successful request.
+							// This is set again on release and cleared when the request
+							// completes.
 							parentPager.get().preventClickPropagation = true;
 							requestPhoto.performClick();
 							return true;
@@ -193,6 +193,9 @@ public class CardsPhotoViewPagerAdapter extends PagerAdapter {
 									// including other failures, falls through and marks the
 									// request as pending.
 									if (!result.ok && result.errno == 26){
+										if (parentPager.get() != null) {
+											parentPager.get().preventClickPropagation = false;
+										}
 										PartnerApplication.getInstance().showToast(PartnerApplication.getInstance().getString(R.string.err_internet_failed), Toast.LENGTH_LONG);											
 										return;
 									}
