@@ -1,5 +1,7 @@
 package com.galvofen.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -46,8 +48,8 @@ public class ChatsPagerAdapter extends FragmentPagerAdapter {
 
         switch (currentPage) {
             case MATCHES:
-                // The last created fragments are kept so that clearData can reach them. They stay
-                // null until getItem is called for their position.
+                // The last created fragments are kept so that clearData can reach them. Restored
+                // fragments are picked up in instantiateItem.
                 sympathyFragment = new SympathyFragment();
                 sympathyFragment.setMatchesObserver(matchesObserver);
                 return sympathyFragment;
@@ -57,6 +59,18 @@ public class ChatsPagerAdapter extends FragmentPagerAdapter {
             default:
                 return new Fragment();
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SympathyFragment) {
+            sympathyFragment = (SympathyFragment) item;
+            sympathyFragment.setMatchesObserver(matchesObserver);
+        } else if (item instanceof OnlineFragment) {
+            onlineFragment = (OnlineFragment) item;
+        }
+        return item;
     }
 
     @Override
