@@ -321,7 +321,8 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
                             }
                             // This runs even when the viewer was not opened, and it turns off item
                             // clicks on the current fragment.
-                            UserHomeActivity.fragment.setAllowItemClick(false);
+                            if (UserHomeActivity.fragment != null)
+                                UserHomeActivity.fragment.setAllowItemClick(false);
                         }
                     });
                 }
@@ -460,14 +461,14 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
     }
 
     /**
-     * A stub id is recorded even if the put does not change the map. The counter rises only when
-     * the map changes, and the list is not notified.
+     * A stub id is recorded, and the counter rises, only when the muid is new to the map; a message
+     * with a known muid replaces the stored one. The list is not notified.
      */
     public synchronized void addMessage(ChatMessage message, boolean isStubMessage) {
-        if (isStubMessage) {
-            stubMessagesMapIndex.add(message.getMuid());
-        }
         if (ChatMessageHelper.putChatMessageToMap(messagesHashMap, message)) {
+            if (isStubMessage) {
+                stubMessagesMapIndex.add(message.getMuid());
+            }
             messagesMapIndex.clear();
             messagesMapIndex.addAll(messagesHashMap.keySet());
             Collections.sort(messagesMapIndex);
