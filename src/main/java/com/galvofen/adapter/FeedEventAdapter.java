@@ -267,7 +267,10 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
                 return;
             }
             ItemViewFeedBinding itemBinding = ((ItemViewFeedBinding) this.itemBinding);
-            // Expects the item's parent feed and its user data to be non-null.
+            // Loads nothing when the item's parent feed or its user data is absent.
+            if ((item.getParentFeed() == null) || (item.getParentFeed().getUserData() == null)) {
+                return;
+            }
             UserData user = item.getParentFeed().getUserData();
             // Stays empty when the user has no photo URL.
             String uIdWithHash = "";
@@ -375,9 +378,9 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
 
                     if (image instanceof BitmapDrawable) {
                         Bitmap myLogo = ((BitmapDrawable) image).getBitmap();
-                        // Pixelates over the view's current width and height, at density 10, and
-                        // puts the result into the view.
-                        Pixelate pixelate = new Pixelate(myLogo).setArea(0, 0, mainView.getWidth(), mainView.getHeight()).setDensity(10).setListener(new OnPixelateListener() {
+                        // Pixelates the whole bitmap, at density 10, and puts the result into the
+                        // view.
+                        Pixelate pixelate = new Pixelate(myLogo).setArea(0, 0, myLogo.getWidth(), myLogo.getHeight()).setDensity(10).setListener(new OnPixelateListener() {
                             @Override
                             public void onPixelated(Bitmap image, int density) {
                                 mainView.setImageBitmap(image);
@@ -416,8 +419,9 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
                         case R.id.profile_menu_block_user: {
                             // The block request runs on the io scheduler; the response and error
                             // handlers run on the main thread.
+                            final Feed blockedFeed = FeedViewHolder.this.item.getParentFeed();
                             Single.fromCallable(
-                                    () -> PartnerApplication.getInstance().getAccountService().manageBlockContact(FeedViewHolder.this.item.getParentFeed().getUserId(), 1)
+                                    () -> PartnerApplication.getInstance().getAccountService().manageBlockContact(blockedFeed.getUserId(), 1)
                             ).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(response -> {
@@ -427,12 +431,13 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
                                             // On success, marks the user as disliked, shows a
                                             // snackbar and posts a BlockEvent on the default
                                             // EventBus.
-                                            PartnerApplication.getInstance().dislikeUserOnReport(FeedViewHolder.this.item.getParentFeed().getUserId());
+                                            PartnerApplication.getInstance().dislikeUserOnReport(blockedFeed.getUserId());
                                             PartnerApplication.getInstance().showSnackBar(UserHomeActivity.currentInflatedRoot, context.getString(R.string.str_profile_block_was_sended));
-                                            EventBus.getDefault().post(new BlockEvent(FeedViewHolder.this.item.getParentFeed().getUserId()));
+                                            EventBus.getDefault().post(new BlockEvent(blockedFeed.getUserId()));
                                         }
                                     }, e -> {
                                         LogUtil.e(UserHomeActivity.FEED_TAG, "Error during manageBlockContact - " + e);
+                                        PartnerApplication.getInstance().showToast(R.string.err_during_user_delete);
                                     });
                             break;
                         }
