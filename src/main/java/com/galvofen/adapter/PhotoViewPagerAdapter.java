@@ -85,6 +85,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
         this.root = root;
         this.parentFragment = new WeakReference<Fragment>(parentFragment);
         this.parentPager = new WeakReference<>(parentPager);
+        this.photoStubResId = imageStubResId;
         // Dragging the pager while a preview is showing restores the regular image. Returning
         // false lets the pager still handle the touch.
         this.parentPager.get().setOnTouchListener(new View.OnTouchListener() {
@@ -228,12 +229,13 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                         hasMask = !photo.isModerated();
                     }
                     if (hasMask) {
-                        // Pixelates at density 10 over the page's size. The result replaces the
+                        // Pixelates at density 10 over the whole bitmap. The result replaces the
                         // displayed image and is stored as the view's tag.
                         if (loadedDrawable instanceof BitmapDrawable) {
                             // pixelate the unmoderated photo
-                            Pixelate bitmapProcessing = new Pixelate(((BitmapDrawable) loadedDrawable).getBitmap())
-                                    .setArea(0, 0, view.getWidth(), view.getHeight())
+                            Bitmap srcBitmap = ((BitmapDrawable) loadedDrawable).getBitmap();
+                            Pixelate bitmapProcessing = new Pixelate(srcBitmap)
+                                    .setArea(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight())
                                     .setDensity(10)
                                     .setListener(new OnPixelateListener() {
                                         @Override
