@@ -128,7 +128,7 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
     }
 
     public Photo getItem(int position) {
-        return position >= getCount() ? null : mPhotos.get(position);
+        return position >= mPhotos.size() ? null : mPhotos.get(position);
     }
 
     /**
@@ -277,8 +277,9 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
             public void onLoadingComplete(String imageUri, View view, Drawable loadedImage) {
                 if (!isModerated) {
                     if (loadedImage instanceof BitmapDrawable) {
-                        new Pixelate(((BitmapDrawable) loadedImage).getBitmap())
-                                .setArea(0, 0, view.getWidth(), view.getHeight())
+                        Bitmap loadedBitmap = ((BitmapDrawable) loadedImage).getBitmap();
+                        new Pixelate(loadedBitmap)
+                                .setArea(0, 0, loadedBitmap.getWidth(), loadedBitmap.getHeight())
                                 .setDensity(10)
                                 .setListener(new OnPixelateListener() {
                                     @Override
