@@ -126,7 +126,9 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.rowRoot.getLayoutParams();
             if (position == 0) {
                 layoutParams.leftMargin = PartnerApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.default_margin_less_small_2);
+                layoutParams.rightMargin = 0;
             } else if (position == getItemCount() - 1) {
+                layoutParams.leftMargin = 0;
                 layoutParams.rightMargin = PartnerApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.default_margin_less_small_2);
             } else {
                 layoutParams.leftMargin = 0;
