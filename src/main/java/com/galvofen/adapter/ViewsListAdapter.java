@@ -188,14 +188,15 @@ public class ViewsListAdapter extends RecyclerView.Adapter<ViewsListAdapter.View
                     @Override
                     public void onLoadingComplete(String imageUri, View view, final Drawable loadedDrawable) {
                         //pixelate the photo if the user is not VIP or the photo is not moderated
-                        if (!PartnerApplication.getInstance().getAccountService().getUser().checkIsVip() || !isModerated) {
+                        final OwnUser currentUser = PartnerApplication.getInstance().getAccountService().getUser();
+                        if (currentUser == null || !currentUser.checkIsVip() || !isModerated) {
                             if (loadedDrawable instanceof BitmapDrawable) {
                                 final BitmapDrawable drawable = (BitmapDrawable) loadedDrawable;
 
-                                // Pixelates an avatarSize square at density 10. The result is
+                                // Pixelates the whole bitmap at density 10. The result is
                                 // cached in the tag so the branch above can reuse it.
                                 new Pixelate(drawable.getBitmap())
-                                        .setArea(0, 0, avatarSize, avatarSize)
+                                        .setArea(0, 0, drawable.getBitmap().getWidth(), drawable.getBitmap().getHeight())
                                         .setDensity(10)
                                         .setListener(new OnPixelateListener() {
                                             @Override
@@ -232,10 +233,16 @@ public class ViewsListAdapter extends RecyclerView.Adapter<ViewsListAdapter.View
 
     @Override
     public void onViewRecycled(ViewHolder holder) {
-        // Frees the shown bitmap. The drawable must be a BitmapDrawable, and that bitmap must not
-        // be drawn again.
+        // Frees the pixelated bitmap cached in the tag after detaching it from the view, so it is
+        // not drawn or reused for another viewer.
         LogUtil.v("viewsTag", "onViewRecycled:" + holder);
-        ((BitmapDrawable)holder.viewPhoto.getDrawable()).getBitmap().recycle();
+        if (holder.viewPhoto != null) {
+            Object cached = holder.viewPhoto.getTag();
+            holder.viewPhoto.setTag(null);
+            holder.viewPhoto.setImageDrawable(null);
+            if (cached instanceof Bitmap)
+                ((Bitmap) cached).recycle();
+        }
     }
 
     @Override
