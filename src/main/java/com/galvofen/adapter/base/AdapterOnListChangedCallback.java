@@ -7,9 +7,9 @@ import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Forwards ObservableList change events to a RecyclerView adapter. Every notification is posted to
- * the main looper, even from the main thread, so the adapter only hears of a change once the
- * current message has finished.
+ * Forwards ObservableList change events to a RecyclerView adapter. A notification raised on the
+ * main thread reaches the adapter at once; one raised on another thread is posted to the main
+ * looper.
  */
 public class AdapterOnListChangedCallback<T> extends ObservableList.OnListChangedCallback<ObservableList<T>> {
     private final RecyclerView.Adapter<?> adapter;
@@ -20,30 +20,38 @@ public class AdapterOnListChangedCallback<T> extends ObservableList.OnListChange
         uiHandler = new Handler(Looper.getMainLooper());
     }
 
+    private void notifyOnMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            uiHandler.post(action);
+        }
+    }
+
     @Override
     public void onChanged(ObservableList<T> sender) {
-        uiHandler.post(adapter::notifyDataSetChanged);
+        notifyOnMain(adapter::notifyDataSetChanged);
     }
 
     @Override
     public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
-        uiHandler.post(() -> adapter.notifyItemRangeChanged(positionStart, itemCount));
+        notifyOnMain(() -> adapter.notifyItemRangeChanged(positionStart, itemCount));
     }
 
     @Override
     public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
-        uiHandler.post(() -> adapter.notifyItemRangeInserted(positionStart, itemCount));
+        notifyOnMain(() -> adapter.notifyItemRangeInserted(positionStart, itemCount));
     }
 
     @Override
     public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
         // A moved range is reported as a full refresh, since notifyItemMoved takes a single
         // position while here itemCount items move.
-        uiHandler.post(adapter::notifyDataSetChanged);
+        notifyOnMain(adapter::notifyDataSetChanged);
     }
 
     @Override
     public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
-        uiHandler.post(() -> adapter.notifyItemRangeRemoved(positionStart, itemCount));
+        notifyOnMain(() -> adapter.notifyItemRangeRemoved(positionStart, itemCount));
     }
 }
