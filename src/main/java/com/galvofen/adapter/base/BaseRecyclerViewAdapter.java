@@ -40,9 +40,9 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewDataBinding> exte
     public void setData(List<T> items) {
         if (items == null) return;
 
-        // An equal list, by equals, changes nothing. If that equal list is a different
-        // ObservableList instance, the adapter keeps the old instance and stays subscribed to it.
-        if (items.equals(this.items)) return;
+        // The same list, or an equal plain list, changes nothing. A different ObservableList
+        // instance is always taken so that the adapter subscribes to it.
+        if (items == this.items || (items.equals(this.items) && !(items instanceof ObservableList))) return;
 
         // Detach from the old list first so that its later changes no longer reach this adapter.
         if (this.items instanceof ObservableList) {
