@@ -234,7 +234,7 @@ public class GCMIntentService extends  FirebaseMessagingService{
                     // count is increased. After a dismissal resets the count to 1, the next
                     // message shows "1" and stores 2.
                     if (type == 1) {
-                        synchronized (this) {
+                        synchronized (GCMIntentService.class) {
                             int stackDataSize = Settings.getPushStackDataCount(type);
                             // The string array is indexed by type - 1, so type 1 reads element 0.
                             String arrayName = getResources().getStringArray(R.array.push_stack_decline_index)[type - 1];
