@@ -1232,8 +1232,15 @@ public class PartnerApplication extends Application {
 	public Bitmap loadRawBitmap(int rawResource) {
 		InputStream is = getResources().openRawResource(rawResource);
 
-		// BitmapFactory returns null when the stream cannot be decoded.
-		return BitmapFactory.decodeStream(is);
+		try {
+			// BitmapFactory returns null when the stream cannot be decoded.
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	public boolean isPortrait() {
@@ -2050,6 +2057,10 @@ public class PartnerApplication extends Application {
 								} else {
 									//retry while there is nobody to report the failure to
 									if (listener == null || UserHomeActivity.getInstance() == null) {
+										try {
+											Thread.sleep(2000);
+										} catch (Exception e) {
+										}
 										continue;
 									}
 									UserHomeActivity.getInstance().runOnUiThread(new Runnable() {
