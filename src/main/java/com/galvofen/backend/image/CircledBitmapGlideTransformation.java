@@ -7,6 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.galvofen.app.PartnerApplication;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -16,7 +17,7 @@ import java.security.MessageDigest;
 public class CircledBitmapGlideTransformation extends BitmapTransformation {
 
     /**
-     * These bytes form Glide's disk cache key, so changing ID makes earlier cached results
+     * These bytes begin Glide's disk cache key, so changing ID makes earlier cached results
      * unreachable.
      */
     private static final String ID = "ru.chocoapp.backend.image.CircledBitmapGlideTransformation";
@@ -65,17 +66,40 @@ public class CircledBitmapGlideTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircledBitmapGlideTransformation;
+        if (!(o instanceof CircledBitmapGlideTransformation)) {
+            return false;
+        }
+        CircledBitmapGlideTransformation other = (CircledBitmapGlideTransformation) o;
+        return borderWidth == other.borderWidth
+                && overrideWidth == other.overrideWidth
+                && overrideHeight == other.overrideHeight
+                && (borderColor == null ? other.borderColor == null : borderColor.equals(other.borderColor))
+                && overlayBitmap == other.overlayBitmap;
     }
 
     @Override
     public int hashCode() {
-        return 1462578672;
+        int result = 1462578672;
+        result = 31 * result + borderWidth;
+        result = 31 * result + overrideWidth;
+        result = 31 * result + overrideHeight;
+        result = 31 * result + (borderColor != null ? borderColor.hashCode() : 0);
+        result = 31 * result + (overlayBitmap != null ? overlayBitmap.hashCode() : 0);
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        byte[] params = ByteBuffer.allocate(24)
+                .putInt(borderWidth)
+                .putInt(overrideWidth)
+                .putInt(overrideHeight)
+                .putInt(borderColor != null ? 1 : 0)
+                .putInt(borderColor != null ? borderColor : 0)
+                .putInt(overlayBitmap != null ? overlayBitmap.hashCode() : 0)
+                .array();
+        messageDigest.update(params);
     }
 
 }
