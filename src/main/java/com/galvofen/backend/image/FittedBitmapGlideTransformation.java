@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -38,17 +39,20 @@ public class FittedBitmapGlideTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof FittedBitmapGlideTransformation;
+        return o instanceof FittedBitmapGlideTransformation
+                && ((FittedBitmapGlideTransformation) o).overrideWidth == overrideWidth
+                && ((FittedBitmapGlideTransformation) o).overrideHeight == overrideHeight;
     }
 
     @Override
     public int hashCode() {
-        return -355858798;
+        return -355858798 + 31 * (31 * overrideWidth + overrideHeight);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(overrideWidth).putInt(overrideHeight).array());
     }
 
 }
