@@ -33,4 +33,8 @@ public class Allocation {
         }
         bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
     }
+
+    /** Nothing native is held here, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -167,8 +167,9 @@ public class ImageLoaderHelper extends AppGlideModule {
         if (host == null)
             return header.toString();
 
+        boolean isSecure = "https".equalsIgnoreCase(Uri.parse(url).getScheme());
         for (HttpCookie cookie : cookies) {
-            if (HttpCookie.domainMatches(cookie.getDomain(), host))
+            if (HttpCookie.domainMatches(cookie.getDomain(), host) && (isSecure || !cookie.getSecure()))
                 header.append(cookie.getName()).append("=").append(cookie.getValue()).append(";");
         }
         return header.toString();
@@ -260,9 +261,10 @@ public class ImageLoaderHelper extends AppGlideModule {
 
                     if (loadedImage instanceof BitmapDrawable) {
                         // Only bitmap results are pixelated; other drawables are just cleared
-                        // below. The area is the view's size at this moment.
-                        new Pixelate(((BitmapDrawable)loadedImage).getBitmap())
-                                .setArea(0, 0, view.getWidth(), view.getHeight())
+                        // below. The area is the whole bitmap.
+                        Bitmap loadedBitmap = ((BitmapDrawable)loadedImage).getBitmap();
+                        new Pixelate(loadedBitmap)
+                                .setArea(0, 0, loadedBitmap.getWidth(), loadedBitmap.getHeight())
                                 .setDensity(10)
                                 .setListener(new OnPixelateListener() {
                                     @Override
@@ -410,8 +412,9 @@ public class ImageLoaderHelper extends AppGlideModule {
                 public void onLoadingComplete(String imageUri, final View view, final Drawable loadedImage) {
 
                     if (loadedImage instanceof BitmapDrawable) {
-                        new Pixelate(((BitmapDrawable)loadedImage).getBitmap())
-                                .setArea(0, 0, view.getWidth(), view.getHeight())
+                        Bitmap loadedBitmap = ((BitmapDrawable)loadedImage).getBitmap();
+                        new Pixelate(loadedBitmap)
+                                .setArea(0, 0, loadedBitmap.getWidth(), loadedBitmap.getHeight())
                                 .setDensity(10)
                                 .setListener(new OnPixelateListener() {
                                     @Override
@@ -465,6 +468,22 @@ public class ImageLoaderHelper extends AppGlideModule {
 
         if (transformation != null)
             requestBuilder.apply(new RequestOptions().transforms(transformation));
+
+        requestBuilder.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (listener != null)
+                    listener.onLoadingFailed(fileUri.toString(), imageView);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (listener != null)
+                    listener.onLoadingComplete(fileUri.toString(), imageView, resource);
+                return false;
+            }
+        });
 
         if (listener != null) {
             listener.onLoadingStarted(fileUri.toString(), imageView);
@@ -545,7 +564,7 @@ public class ImageLoaderHelper extends AppGlideModule {
 
         if (isInternal) {
             fileUri = Uri.parse(avatarUrl);
-            avatarUrl = null;
+            avatarUrl = fileUri.getScheme() == null ? Uri.fromFile(new File(avatarUrl)).toString() : fileUri.toString();
         }
 
         if (blur) {
@@ -698,7 +717,10 @@ public class ImageLoaderHelper extends AppGlideModule {
         transformation.setOverrideWidth(overrideWidth);
         transformation.setOverrideHeight(overrideHeight);
 
-        return loadAndDisplayImage(url, imageView, 0, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        transformation.setBorderColor(overrideBorderColor);
+        transformation.setBorderWidth(overrideBorderColor != null ? PartnerApplication.getInstance().getBorderWidth() : 0);
+
+        return loadAndDisplayImage(url, imageView, defaultResId, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
     }
 
     public Target<Drawable>  loadCircleImageDom2(String url, ImageView imageView, UserData user, int fadeDurabiliy, ImageLoadingListener imageLoadingListener){
@@ -947,15 +969,15 @@ public class ImageLoaderHelper extends AppGlideModule {
 
                 shader.setLocalMatrix(matrix);
 
-                if (bitmapDiffSizes && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    latestBitmap.recycle();
-                }
-
                 Paint circlePaint = new Paint();
                 circlePaint.setAntiAlias(true);
                 circlePaint.setShader(shader);
 
                 canvas.drawCircle(currentWidth / 2, currentHeight / 2, size / 2 - borderWidth, circlePaint);
+
+                if (bitmapDiffSizes && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    latestBitmap.recycle();
+                }
             } catch (OutOfMemoryError e) {
                 System.gc();
                 // On OOM the caller gets the square, unclipped bitmap.
@@ -1098,6 +1120,11 @@ public class ImageLoaderHelper extends AppGlideModule {
         blurScript.forEach(outAlloc);
 
         outAlloc.copyTo(destinationBitmap);
+
+        templnAlloc.destroy();
+        outAlloc.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
 
         return destinationBitmap;
     }
