@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -14,7 +15,7 @@ import java.security.MessageDigest;
 public class MaskedBitmapGlideTransformation extends BitmapTransformation {
 
     /**
-     * These bytes alone form the disk cache key, so changing the string makes previously cached
+     * These bytes begin the disk cache key, so changing the string makes previously cached
      * results unreachable.
      */
     private static final String ID = "ru.chocoapp.backend.image.MaskedBitmapGlideTransformation";
@@ -70,17 +71,45 @@ public class MaskedBitmapGlideTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MaskedBitmapGlideTransformation;
+        if (!(o instanceof MaskedBitmapGlideTransformation)) {
+            return false;
+        }
+        MaskedBitmapGlideTransformation other = (MaskedBitmapGlideTransformation) o;
+        return overrideWidth == other.overrideWidth
+                && overrideHeight == other.overrideHeight
+                && appendBlur == other.appendBlur
+                && (customMaskBitmap == other.customMaskBitmap
+                    || (customMaskBitmap != null && other.customMaskBitmap != null
+                        && customMaskBitmap.sameAs(other.customMaskBitmap)));
     }
 
     @Override
     public int hashCode() {
-        return 1264054447;
+        int result = 1264054447;
+        result = 31 * result + overrideWidth;
+        result = 31 * result + overrideHeight;
+        result = 31 * result + (appendBlur ? 1 : 0);
+        result = 31 * result + (customMaskBitmap != null
+                ? 31 * customMaskBitmap.getWidth() + customMaskBitmap.getHeight() : 0);
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        ByteBuffer params = ByteBuffer.allocate(24);
+        params.putInt(overrideWidth);
+        params.putInt(overrideHeight);
+        params.putInt(appendBlur ? 1 : 0);
+        params.putInt(customMaskBitmap != null ? 1 : 0);
+        params.putInt(customMaskBitmap != null ? customMaskBitmap.getWidth() : 0);
+        params.putInt(customMaskBitmap != null ? customMaskBitmap.getHeight() : 0);
+        messageDigest.update(params.array());
+        if (customMaskBitmap != null) {
+            ByteBuffer pixels = ByteBuffer.allocate(customMaskBitmap.getByteCount());
+            customMaskBitmap.copyPixelsToBuffer(pixels);
+            messageDigest.update(pixels.array());
+        }
     }
 
 }
