@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -62,6 +63,11 @@ public class SimpleBlurGlideTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(9)
+                .putInt(overrideWidth)
+                .putInt(overrideHeight)
+                .put((byte) (appendBlur ? 1 : 0))
+                .array());
     }
 
 }
