@@ -54,8 +54,10 @@ public class MessagesManager implements ILoadingManager {
                         .getAccountService()
                         .loadMessages(contact.getUserId(), currentMessagesNumber, LOAD_MESSAGES_PER_PAGE), callback);
             } catch (Exception e) {
-                // Request failures are only logged here, and the callback is not called.
+                // Request failures are logged, stop paging and are reported through the callback.
                 LogUtil.e(TAG, "" + e);
+                more = 0;
+                callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
             }
         }
     }
