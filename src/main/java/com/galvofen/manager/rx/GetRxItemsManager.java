@@ -53,6 +53,7 @@ public abstract class GetRxItemsManager<T, Resp> implements IGetItemsManager {
      */
     private int cachedTotalCount = 0;
     private boolean isReloadingInProgress = false;
+    private int loadGeneration = 0;
 
     final protected Activity activity;
     protected final LoadingRxInterface<T> loadingInterface;
@@ -223,6 +224,7 @@ public abstract class GetRxItemsManager<T, Resp> implements IGetItemsManager {
         // A fresh count starts at startOffset; after that, every page is requested at totalCount.
         int nextOffset = totalCount == 0 ? startOffset : totalCount;
         // Only one request chain is active at a time; starting a new one cancels the previous one.
+        final int generation = ++loadGeneration;
         this.dispose();
         loadingDisposable = getCall(LIMIT_FIX, nextOffset)
                 .subscribeOn(Schedulers.io())
@@ -245,12 +247,17 @@ public abstract class GetRxItemsManager<T, Resp> implements IGetItemsManager {
                             final ArrayList<T> elements = getElements(response);
                             initElementsInBackgroundOnStep(elements);
                             preloadElements(elements);
-                            addToLoadedItems(elements);
-                            hasMore = isHasMore(obj);
-                            LogUtil.d(LOAD_RX_TAG, "iteration -> hasMore " + hasMore);
-                            totalCount += LIMIT_FIX;
-                            LogUtil.e(LOAD_RX_TAG, "iteration -> totalCount set " + totalCount);
-                            currentPageCount++;
+                            synchronized (this) {
+                                if (generation != loadGeneration) {
+                                    return false;
+                                }
+                                addToLoadedItems(elements);
+                                hasMore = isHasMore(obj);
+                                LogUtil.d(LOAD_RX_TAG, "iteration -> hasMore " + hasMore);
+                                totalCount += LIMIT_FIX;
+                                LogUtil.e(LOAD_RX_TAG, "iteration -> totalCount set " + totalCount);
+                                currentPageCount++;
+                            }
                         }  else {
                             error = true;
                             errorCode = ERROR_DATA_NULL;
@@ -332,7 +339,7 @@ public abstract class GetRxItemsManager<T, Resp> implements IGetItemsManager {
      * Recalling will repeat all the process of loading from startOffset again
      */
 
-    public void getItemsReloadUntilOffset() {
+    public synchronized void getItemsReloadUntilOffset() {
         // Refetches the range covered before from 0. For example, cached 60 gives pages at 0, 20
         // and 40.
         this.cachedTotalCount = totalCount;
