@@ -81,6 +81,8 @@ public class ChatMessage extends BaseObservable implements Parcelable {
         messageData = in.readString();
         type = in.readString();
         createdTsStr = in.readString();
+        String photoJsonStr = in.readString();
+        photoJson = photoJsonStr == null ? null : PartnerApplication.GSON.fromJson(photoJsonStr, JsonElement.class);
         showRestrictions = in.readByte() != 0;
         paid = in.readString();
         wasShown = in.readString();
@@ -111,8 +113,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // photoJson is not written to the parcel, so a restored message has a null photoJson and
-        // getPhoto returns null.
+        // photoJson is written as JSON text, or null when absent.
         if (muid == null) {
             dest.writeByte((byte) 0);
         } else {
@@ -126,6 +127,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
         dest.writeString(messageData);
         dest.writeString(type);
         dest.writeString(createdTsStr);
+        dest.writeString(photoJson == null ? null : photoJson.toString());
         dest.writeByte((byte) (showRestrictions ? 1 : 0));
         dest.writeString(paid);
         dest.writeString(wasShown);
@@ -189,7 +191,8 @@ public class ChatMessage extends BaseObservable implements Parcelable {
                     PartnerApplication.getInstance().getStickersData();
                 }
 
-                attachDepended = PartnerApplication.stickerMap.get(stickerId).stickerEmoji;
+                attachDepended = PartnerApplication.stickerMap.get(stickerId) != null
+                        ? PartnerApplication.stickerMap.get(stickerId).stickerEmoji : "";
                 break;
                 default:
                     if (messageType != ChatMessage.MESSAGE_TYPE_OUT) {
