@@ -114,7 +114,7 @@ public class Event extends BaseObservable implements Parcelable {
                 strResId = R.string.str_event_descr_new_photo;
                 break;
         }
-        return PartnerApplication.getInstance().getString(strResId);
+        return strResId == 0 ? "" : PartnerApplication.getInstance().getString(strResId);
     }
 
     @Bindable
