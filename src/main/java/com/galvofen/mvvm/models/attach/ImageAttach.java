@@ -134,9 +134,9 @@ public class ImageAttach extends BaseAttach {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         ImageAttach that = (ImageAttach) o;
-        return userId == that.userId &&
+        return Objects.equals(type, that.type) &&
+                userId == that.userId &&
                 photoId == that.photoId &&
                 isHidden == that.isHidden &&
                 Objects.equals(templateUrl, that.templateUrl);
@@ -144,7 +144,7 @@ public class ImageAttach extends BaseAttach {
     
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), userId, photoId, templateUrl, isHidden);
+        return Objects.hash(type, userId, photoId, templateUrl, isHidden);
     }
     
     @Override
