@@ -24,13 +24,13 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
     private ArrayList<Photo> photos;
     
     /**
-     * Reads type, message and status in the order writeToParcel writes them. photos is not in the
-     * parcel, so it is left null here.
+     * Reads type, message, status and photos in the order writeToParcel writes them.
      */
     protected RequestPhotoAttach(Parcel in) {
         type = in.readString();
         message = in.readString();
         status = in.readInt();
+        photos = in.readArrayList(Photo.class.getClassLoader());
     }
     
     @Override
@@ -38,6 +38,7 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
         dest.writeString(type);
         dest.writeString(message);
         dest.writeInt(status);
+        dest.writeList(photos);
     }
     
     @Override
@@ -93,16 +94,16 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         RequestPhotoAttach that = (RequestPhotoAttach) o;
-        return status == that.status &&
+        return Objects.equals(type, that.type) &&
+                status == that.status &&
                 Objects.equals(message, that.message) &&
                 Objects.equals(photos, that.photos);
     }
     
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), message, status, photos);
+        return Objects.hash(type, message, status, photos);
     }
     
     @Override
