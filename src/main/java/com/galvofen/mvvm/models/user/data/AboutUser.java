@@ -252,6 +252,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
         // A null IdText written by writeParcelable comes back as null.
         marital = in.readParcelable(IdText.class.getClassLoader());
         height = in.readParcelable(IdText.class.getClassLoader());
+        achievements = in.readArrayList(Integer.class.getClassLoader());
         hiv = in.readParcelable(IdText.class.getClassLoader());
         position = in.readParcelable(IdText.class.getClassLoader());
         // Typed lists pair with writeTypedList. A null list is written as -1 and comes back as
@@ -292,6 +293,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
         // This order defines the parcel layout that the Parcel constructor reads.
         dest.writeParcelable(marital, flags);
         dest.writeParcelable(height, flags);
+        dest.writeList(achievements);
         dest.writeParcelable(hiv, flags);
         dest.writeParcelable(position, flags);
         dest.writeTypedList(tribes);
