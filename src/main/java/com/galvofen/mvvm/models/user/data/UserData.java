@@ -125,6 +125,7 @@ public class UserData extends BaseObservable implements Parcelable {
         // The photo crosses the parcel as a Gson JSON string and is rebuilt as a JsonElement. A
         // null photo is written as Gson's "null" text.
         photo = PartnerApplication.GSON.fromJson(in.readString(), JsonElement.class);
+        aboutUser = PartnerApplication.GSON.fromJson(in.readString(), JsonElement.class);
         photos = in.createTypedArrayList(Photo.CREATOR);
         idfa = in.readString();
         if (in.readByte() == 0) {
@@ -198,6 +199,7 @@ public class UserData extends BaseObservable implements Parcelable {
             dest.writeDouble(lng);
         }
         dest.writeString(PartnerApplication.GSON.toJson(photo));
+        dest.writeString(PartnerApplication.GSON.toJson(aboutUser));
         dest.writeTypedList(photos);
         dest.writeString(idfa);
         if (hiddenPhotoStatusIn == null) {
@@ -273,7 +275,17 @@ public class UserData extends BaseObservable implements Parcelable {
         // "17" fails and "80" passes.
         return age != null
                 && !age.isEmpty()
+                && isAgeParsable()
                 && (getAge() >= 18 && getAge() <= 80);
+    }
+
+    private boolean isAgeParsable() {
+        try {
+            Integer.parseInt(age);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void setAge(Integer age) {
@@ -617,7 +629,7 @@ public class UserData extends BaseObservable implements Parcelable {
                 age,
                 birth,
                 gender,
-                aboutUser,
+                getAboutUser(),
                 inviteCrown,
                 paidTillTs,
                 isVip,
@@ -625,7 +637,7 @@ public class UserData extends BaseObservable implements Parcelable {
                 spotlightLng,
                 lat,
                 lng,
-                photo,
+                getPhoto(),
                 photos,
                 idfa,
                 hiddenPhotoStatusIn,
