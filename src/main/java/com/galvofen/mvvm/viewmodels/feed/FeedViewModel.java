@@ -123,10 +123,11 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
     public void onLoadedNew(ArrayList<EventItem> result) {
         if (isNeedToClearAdapter()) {
             clearItems();
+            notifyPropertyChanged(47);
             setNeedToClearAdapter(false);
         }
         checkAndUpdateEventItemList(result);
-        isReloading = false;
+        setReloading(false);
         isDataLoaded = true;
         if (navigator != null) {
             navigator.updateStub();
