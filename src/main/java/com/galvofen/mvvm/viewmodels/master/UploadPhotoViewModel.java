@@ -277,7 +277,9 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A bounds-only decode reads the dimensions without allocating pixels.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                try (FileInputStream boundsStream = new FileInputStream(file)) {
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                }
                 int targetWidth, targetHeight;
                 System.gc();
 
@@ -382,12 +384,13 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
             try {
                 imageFile = new File(mediaStorage, fileName);
                 imageFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                stream.writeTo(fos);
-                stream.flush();
-                fos.flush();
-                stream.close();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    stream.writeTo(fos);
+                    stream.flush();
+                    fos.flush();
+                    stream.close();
+                    fos.close();
+                }
             } catch (IOException ex) {
                 LogUtil.e("photoUploadTag", ex.getLocalizedMessage());
                 // Removes the partly written file so a failed write leaves nothing behind.
