@@ -16,6 +16,7 @@ import com.galvofen.util.Settings;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -29,6 +30,7 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     private boolean isDataVisible;
     // Set while the hide switch is changed programmatically, so the listener ignores that change
     private boolean hideRollbackInProgress;
+    private Disposable passwordDisposable;
 
     public boolean isHideRollbackInProgress()
     {
@@ -85,8 +87,8 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     };
 
     /**
-     * This needs cached settings. If there are none, it starts a load without init and returns, so
-     * the requested value is not sent on this call.
+     * This needs cached settings. If there are none, it starts a load without init, resets the
+     * switch and returns, so the requested value is not sent on this call.
      */
     private void updateIsProfileHidden(CompoundButton view, boolean value)
     {
@@ -95,6 +97,9 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
         {
             LogUtil.d("accSettingsTag", "updateSettings with null data -> started loading");
             loadSettingsData(false);
+            setHideRollbackInProgress(true);
+            view.setChecked(!value);
+            setHideRollbackInProgress(false);
             return;
         }
 
@@ -256,19 +261,19 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     }
 
     /**
-     * This first disposes whatever request the shared disposable field holds, so switching off
-     * quickly cancels a pending password fetch.
+     * This first disposes any earlier password fetch, so switching off quickly cancels a pending
+     * password fetch.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (disposable != null)
-            disposable.dispose();
+        if (passwordDisposable != null)
+            passwordDisposable.dispose();
 
         // Only checking fetches credentials. Unchecking just hides them locally without a request.
         if (isChecked)
         {
-            disposable = Single.fromCallable(() -> PartnerApplication.getInstance().getAccountService().getPassword())
+            disposable = passwordDisposable = Single.fromCallable(() -> PartnerApplication.getInstance().getAccountService().getPassword())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((disposable) -> showProgress())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +308,11 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
                                     }
                                 }
                             },
-                            e -> LogUtil.e("accSettingsTag", "Error during getting password: " + e));
+                            e -> {
+                                LogUtil.e("accSettingsTag", "Error during getting password: " + e);
+                                if (navigator != null)
+                                    navigator.rollbackSwitch(false);
+                            });
         }
         else
             setDataVisible(false);
