@@ -76,7 +76,8 @@ public class HiddenProfileViewModel extends BaseViewModel<IHiddenProfileNavigato
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable) -> showProgress())
-                .doFinally(this::hideProgress)
+                .doOnEvent((isOk, e) -> hideProgress())
+                .doOnDispose(this::hideProgress)
                 .subscribe(isOk -> {
 
                             // A successful load re-enters onShowProfile so the pending show
