@@ -114,16 +114,8 @@ public class DeleteAccountOtherReasonViewModel extends BaseViewModel<IDeleteAcco
         String deleteActionText = context.getString(DeleteAccountReasonActivity.DeleteReason.OTHER.actionTextRes);
         String deleteReason = getInputReason();
         disposable = Single.fromCallable(() -> {
-                    // Runs on io. Local status, notifications and the database are cleared before
-                    // the server call, so they are gone even if deletion fails. This step requires
-                    // UserHomeActivity.getInstance() to be non-null; otherwise the callable throws
-                    // and the error toast is shown.
-                    PartnerApplication.getInstance().setApplicationStatus(0);
-                    NotificationManager manager = (NotificationManager) UserHomeActivity.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-                    manager.cancelAll();
-
-                    PartnerApplication.clearDBandMaps();
-
+                    // Runs on io. Local status, notifications and the database are cleared only
+                    // after the server confirms the deletion.
                     return PartnerApplication.getInstance().getAccountService().deleteAccount(deleteActionText, deleteReason);
                 })
                 .subscribeOn(Schedulers.io())
@@ -134,6 +126,9 @@ public class DeleteAccountOtherReasonViewModel extends BaseViewModel<IDeleteAcco
                     // On success all local state is wiped (database, user, prefs, cookies) and the
                     // first-launch flag is set, before LoadActivity is started.
                     if (response.ok) {
+                        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        manager.cancelAll();
+
                         PartnerApplication.clearDBandMaps();
                         PartnerApplication.getInstance().getAccountService().clearUser();
                         Settings.clearPrefs();
