@@ -85,18 +85,18 @@ public class DeleteAccountReasonViewModel extends BaseViewModel<IDeleteAccountRe
 
         // Read on the calling thread, before the work moves to io.
         String deleteActionText = context.getString(getSelectedOption().actionTextRes);
-        disposable = Single.fromCallable(() -> {
-                    // Runs on io. Local status, notifications and the database are cleared before
-                    // the server call, so they are gone even if deletion fails. This step requires
-                    // UserHomeActivity.getInstance() to be non-null; otherwise the error toast is
-                    // shown.
+        disposable = Single.fromCallable(() -> PartnerApplication.getInstance().getAccountService().deleteAccount(deleteActionText))
+                .doOnSuccess(response -> {
+                    // Runs on io. Local status, notifications and the database are cleared only
+                    // after the server reports success.
+                    if (!response.ok) {
+                        return;
+                    }
                     PartnerApplication.getInstance().setApplicationStatus(0);
-                    NotificationManager manager = (NotificationManager) UserHomeActivity.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.cancelAll();
 
                     PartnerApplication.clearDBandMaps();
-
-                    return PartnerApplication.getInstance().getAccountService().deleteAccount(deleteActionText);
                 })
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showProgress())
