@@ -264,17 +264,16 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
                     try {
                         final String code = uri.toString();
                         String pref = code.contains("content://") ? "" : "file://";
-                        InputStream in = getContentResolver().openInputStream(Uri.parse(pref + code));
-                        OutputStream out = new FileOutputStream(path);
+                        try (InputStream in = getContentResolver().openInputStream(Uri.parse(pref + code));
+                             OutputStream out = new FileOutputStream(path)) {
 
-                        // Copy the picked image into the app's pictures directory
-                        byte[] buf = new byte[1024];
-                        int len;
-                        while ((len = in.read(buf)) != -1) {
-                            out.write(buf, 0, len);
+                            // Copy the picked image into the app's pictures directory
+                            byte[] buf = new byte[1024];
+                            int len;
+                            while ((len = in.read(buf)) != -1) {
+                                out.write(buf, 0, len);
+                            }
                         }
-                        in.close();
-                        out.close();
                         mPhotoFile = new File(path);
                         viewModel.resizeImage(mPhotoFile, GALLERY_PICTURE);
                     } catch (Exception e) {
