@@ -142,10 +142,11 @@ public class AccountSettingsActivity extends BaseActivity<ActivityAccountSetting
         View alertLayout = getLayoutInflater().inflate(R.layout.dialog_settings_hide, null);
         AlertDialog alert = new AlertDialog.Builder(this)
                 .setView(alertLayout)
+                .setOnCancelListener(d -> task.cancel())
                 .create();
 
-        // Each button runs or cancels the task, then dismisses. Closing the dialog any other way
-        // calls neither.
+        // Each button runs or cancels the task, then dismisses. Cancelling the dialog with back or
+        // an outside tap cancels the task.
         alertLayout.findViewById(R.id.btn_hide).setOnClickListener(v -> {
             task.run();
             alert.dismiss();
