@@ -108,7 +108,12 @@ public class PhotoUploadingWorker extends RxWorker {
 
                         // UpdatePhotoEvent is posted only if the user refresh succeeds. The work
                         // succeeds either way.
-                        boolean initSuccess = PartnerApplication.getInstance().getAccountService().initUser(true).ok;
+                        boolean initSuccess = false;
+                        try {
+                            initSuccess = PartnerApplication.getInstance().getAccountService().initUser(true).ok;
+                        } catch (Exception e) {
+                            LogUtil.d(PHOTO_UPLOAD_TAG, "PhotoUploadingWorker -> init user after upload error -> " + e);
+                        }
                         if (initSuccess) {
                             LogUtil.d(PHOTO_UPLOAD_TAG, "PhotoUploadingWorker -> init user after upload OK!");
                             EventBus.getDefault().post(new UpdatePhotoEvent());
