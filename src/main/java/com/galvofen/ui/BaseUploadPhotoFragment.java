@@ -320,14 +320,15 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
             // failure ends in the catch, which deletes the partial copy.
             InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(fileUrl));
             LogUtil.v("photoUploadTag", "uploadFileName:" + uploadFileName);
-            FileOutputStream output = new FileOutputStream(uploadFileName);
-            byte[] buffer = new byte[1024];
-            int size = -1;
-            while ((size = inputStream.read(buffer)) != -1) {
-                output.write(buffer, 0, size);
+            try (InputStream in = inputStream; FileOutputStream output = new FileOutputStream(uploadFileName)) {
+                byte[] buffer = new byte[1024];
+                int size = -1;
+                while ((size = in.read(buffer)) != -1) {
+                    output.write(buffer, 0, size);
+                }
+                in.close();
+                output.close();
             }
-            inputStream.close();
-            output.close();
             mPhotoFile = new File(uploadFileName);
             resizeImage();
         } catch (Exception error) {
@@ -361,12 +362,13 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
         try {
             newImgFile = new File(imagePath, uploadFileName);
             newImgFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(newImgFile);
-            bytes.writeTo(fos);
-            bytes.flush();
-            fos.flush();
-            bytes.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(newImgFile)) {
+                bytes.writeTo(fos);
+                bytes.flush();
+                fos.flush();
+                bytes.close();
+                fos.close();
+            }
         } catch (IOException e) {
             LogUtil.d("photoUploadTag", "BaseUploadPhotoFragment -> IOException - " + e);
             // On a write failure the partial copy is removed, failure is reported, and mPhotoFile
@@ -577,7 +579,9 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
                         // This first pass reads only the dimensions and allocates no pixel memory,
                         // so the size decision is made before any full decode.
                         opt.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(new FileInputStream(mPhotoFile), null, opt);
+                        try (FileInputStream boundsStream = new FileInputStream(mPhotoFile)) {
+                            BitmapFactory.decodeStream(boundsStream, null, opt);
+                        }
                         System.gc();
 
                         int bigImgWidth = opt.outWidth;
@@ -612,7 +616,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
                         } else {
 
                             // Small images are upscaled by doubling until wider than the target width
-                            while (bigImgWidth <= DEFINED_RES_WIDTH) {
+                            while (bigImgWidth > 0 && bigImgWidth <= DEFINED_RES_WIDTH) {
                                 bigImgWidth *= 2;
                                 bigImgHeight *= 2;
                             }
