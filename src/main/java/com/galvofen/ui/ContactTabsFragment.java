@@ -37,11 +37,17 @@ public class ContactTabsFragment extends BaseFragment {
         tabs = (TabHost) root.findViewById(android.R.id.tabhost);
         tabs.setup();
 
-        contactsFragment = new MessagesBaseFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.contacts_container, contactsFragment).commit();
+        contactsFragment = (MessagesBaseFragment) getChildFragmentManager().findFragmentById(R.id.contacts_container);
+        if (contactsFragment == null) {
+            contactsFragment = new MessagesBaseFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.contacts_container, contactsFragment).commit();
+        }
 
-        viewsListFragment = new ViewsListFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.views_container, viewsListFragment).commit();
+        viewsListFragment = (ViewsListFragment) getChildFragmentManager().findFragmentById(R.id.views_container);
+        if (viewsListFragment == null) {
+            viewsListFragment = new ViewsListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.views_container, viewsListFragment).commit();
+        }
 
         // The last argument is the tab's position and must follow the order of the addTab calls.
         addTabSpec(TAB_ID_CONTACT_LIST, R.id.contacts_container, R.string.str_tab_messages, 0);
