@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -43,7 +44,21 @@ public class CreateUserMasterActivity extends BaseActivity {
 
 		progressBarBase = findViewById(R.id.create_master_progress_base);
 		progressBar = findViewById(R.id.create_master_progress_bar);
-		setNextPage(0);
+		if (savedInstanceState == null) {
+			setNextPage(0);
+		} else {
+			currentPageNum = savedInstanceState.getInt("currentPageNum", -1);
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f instanceof CreateUserMasterFragment) {
+					((CreateUserMasterFragment) f).setParent(this);
+				}
+			}
+		}
+	}
+
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentPageNum", currentPageNum);
 	}
 
 	public void setNextPage(int pageNum) {
@@ -155,6 +170,9 @@ public class CreateUserMasterActivity extends BaseActivity {
 			});
 			anim.setDuration(250);
 			anim.start();
+			if (currentPageNum == 3) {
+				findViewById(R.id.create_master_progress_container).setVisibility(View.VISIBLE);
+			}
 			currentPageNum--;
 		}
 	}
