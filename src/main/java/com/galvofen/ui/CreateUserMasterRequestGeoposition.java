@@ -149,7 +149,9 @@ public class CreateUserMasterRequestGeoposition extends BaseActivity {
                     // onLocationUpdate instead of waiting for a new one; otherwise the listener is
                     // registered to wait for a fix.
                     onLocationUpdate(PartnerApplication.getInstance().getGeoLocation().getLastKnownLocation());
-                    PartnerApplication.getInstance().getGeoLocation().updateLocationOnServer(PartnerApplication.getInstance().getGeoLocation().getLastKnownLocation().getLatitude(), PartnerApplication.getInstance().getGeoLocation().getLastKnownLocation().getLongitude());
+                    if (!nextStepIsAlreadyRunned) {
+                        PartnerApplication.getInstance().getGeoLocation().updateLocationOnServer(PartnerApplication.getInstance().getGeoLocation().getLastKnownLocation().getLatitude(), PartnerApplication.getInstance().getGeoLocation().getLastKnownLocation().getLongitude());
+                    }
                 } else {
                     PartnerApplication.getInstance().getGeoLocation().registerLocationListener();
                 }
