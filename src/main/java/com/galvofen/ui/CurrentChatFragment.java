@@ -300,7 +300,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, int position, long id) {
                 try {
-                    final ChatMessage message = currentChatAdapter.getItem(position - chatListView.getHeaderViewsCount());
+                    final ChatMessage message = (ChatMessage) chatListView.getItemAtPosition(position);
 
                     final ViewGroup bubble = (ViewGroup) view.findViewById(R.id.message_bubble_container);
 
@@ -1160,7 +1160,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                         contact.setMessagesIn(contact.getMessagesIn() + 1);
                         sendMessage(uid, msgText, attach);
                     }
-                    inputSection.setVisibility(View.VISIBLE);
+                    if (result.ok || result.errno != 12) inputSection.setVisibility(View.VISIBLE);
                 }
             }.executeInThreadPool();
         } else {
