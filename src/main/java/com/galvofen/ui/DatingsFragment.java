@@ -76,6 +76,7 @@ public class DatingsFragment extends BaseFragment {
     private long lastVotedUid;
     private int lastVote;
     private LPAsyncTask<Void, Void, Integer> loadPhotosTask;
+    private final Handler retryHandler = new Handler();
     /**
      * Set at construction, but the 1 s throttle only applies once dataIsLoaded is true, so the
      * first load is never held back by it.
@@ -199,7 +200,7 @@ public class DatingsFragment extends BaseFragment {
         if (noMoreUsers || (dataIsLoaded && System.currentTimeMillis() - lastLoadUserCallTime < 1000) && userFlingCardsAdapter.getCount() < 10
                 || (loadPhotosTask != null && (loadPhotosTask.getStatus() == AsyncTask.Status.RUNNING || loadPhotosTask.getStatus() == AsyncTask.Status.PENDING))) {
             LogUtil.e("datingsTag", "loadUsers -> waiting " + loadDataTimeout + " ms");
-            new Handler().postDelayed(new Runnable() {
+            retryHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // try to load users again
@@ -220,6 +221,7 @@ public class DatingsFragment extends BaseFragment {
         // init data loading task
         loadPhotosTask = new LPAsyncTask<Void, Void, Integer>(null) {
             int searchResult = SEARCH_RESULT_HAVE_MORE_USERS;
+            List loadedData;
 
             @Override
             protected Integer doInBackground(Void... params) {
@@ -233,8 +235,7 @@ public class DatingsFragment extends BaseFragment {
                             LogUtil.d("datingsTag", "DatingsFragment -> no users");
                         } else {
                             searchResult = SEARCH_RESULT_HAVE_MORE_USERS;
-                            LogUtil.d("datingsTag", "DatingsFragment -> added users: "
-                                    + userFlingCardsAdapter.addData(data));
+                            loadedData = data;
                         }
                         return data != null ? data.size() : 0;
                     }
@@ -253,6 +254,10 @@ public class DatingsFragment extends BaseFragment {
             protected void onPostExecute(Integer result) {
                 super.onPostExecute(result);
                 dataIsLoaded = true;
+                if (loadedData != null) {
+                    LogUtil.d("datingsTag", "DatingsFragment -> added users: "
+                            + userFlingCardsAdapter.addData(loadedData));
+                }
                 // notify adapter data changed
                 if (UserHomeActivity.getInstance() != null && root != null && result.intValue() > 0) {
                     switchBackButtonsVisibility();
@@ -355,7 +360,7 @@ public class DatingsFragment extends BaseFragment {
         new LPAsyncTask<String, Void, PartnerResponse>(null) {
             @Override
             protected PartnerResponse doInBackground(String... params) {
-                return PartnerApplication.getInstance().getAccountService().setLike(lastVotedUid, vote);
+                return PartnerApplication.getInstance().getAccountService().setLike(currentMeeting.getUserId(), vote);
             }
 
             @Override
@@ -440,6 +445,7 @@ public class DatingsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        retryHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
