@@ -260,11 +260,13 @@ public class LoadActivity extends BaseActivity {
                         break;
 
                     case 100:
+                        countDownTimer.cancel();
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_deleted);
                         LoadActivity.this.finish();
                         break;
 
                     case 101:
+                        countDownTimer.cancel();
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_banned);
                         LoadActivity.this.finish();
                         break;
