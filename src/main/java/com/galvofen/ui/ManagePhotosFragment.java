@@ -267,7 +267,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
 
     private void getMediaGallery() {
         // Thumbnails are queried on the thread pool and added to the adapter on the main thread.
-        // Each call appends to galleryList without clearing it.
+        // Each call clears galleryList before refilling it.
         new LPAsyncTask<Void, Void, List<PhotoItem>>(null) {
             @Override
             protected List<PhotoItem> doInBackground(Void... voids) {
@@ -277,6 +277,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
             @Override
             protected void onPostExecute(List<PhotoItem> photoItems) {
                 super.onPostExecute(photoItems);
+                galleryList.clear();
                 for(PhotoItem item : photoItems) {
                     Photo photo = new Photo();
                     photo.setUri(item.getFullImageUri());
@@ -300,12 +301,14 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
             // The one-pixel scroll down and back leaves the offset where it was.
             galleryGridView.scrollBy(0, 1);
             galleryGridView.scrollBy(0 ,-1);
-            currentScrollHeight = overallYScrollGallery;
+            currentScrollHeight = overallYScrollGallery / 2;
         } else {
             photosGridView.scrollBy(0, 1);
             photosGridView.scrollBy(0 ,-1);
-            currentScrollHeight = overallYScrollPhotos;
+            currentScrollHeight = overallYScrollPhotos / 2;
         }
+        if (currentScrollHeight < 0) currentScrollHeight = 0;
+        if (currentScrollHeight > PROFILE_HEIGHT_THRESHOLD) currentScrollHeight = PROFILE_HEIGHT_THRESHOLD;
         setActionBarColor(currentScrollHeight);
         onDrawSkipFrameCountdown = 5;
         // The menu is rebuilt so the add-photo icon matches the mode just chosen.
@@ -433,7 +436,9 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
         // An index of -1 clears the uploading marker in the gallery grid.
         galleryAdapter.uploadingIndex = -1;
         // This toggles, so it returns to the photos grid only if the gallery is the one showing.
-        switchAddPhotoView();
+        if (galleryGridView.getVisibility() == View.VISIBLE) {
+            switchAddPhotoView();
+        }
         getActivity().invalidateOptionsMenu();
         updateUser();
     }
