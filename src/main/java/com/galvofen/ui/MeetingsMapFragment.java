@@ -59,6 +59,8 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 	private int avatarSize;
 	private OnLocationUpdateListener locationUpdateListener;
 	private CameraUpdate cameraUpdate = null;
+	private boolean cameraRestored = false;
+	private final Handler focusHandler = new Handler(Looper.getMainLooper());
 
 	public MeetingsMapFragment() {
 	}
@@ -110,6 +112,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 						savedInstanceState.getFloat("zoom"),
 						savedInstanceState.getFloat("tilt"),
 						savedInstanceState.getFloat("bearing")));
+				cameraRestored = true;
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "Problem to set nsaved position, probably not initialized: " + e);
@@ -249,10 +252,12 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 			}
 		}
 		// After 200 ms this task reposts itself every 100 ms until userData has non-zero
-		// coordinates. It then centres the map there at zoom 13.
-		new Handler().postDelayed(new Runnable() {
+		// coordinates. It then centres the map there at zoom 13, unless a saved camera was restored.
+		focusHandler.removeCallbacksAndMessages(null);
+		focusHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (cameraRestored) return;
 				Settings.getLastLocation();
 				if (userData != null && userData.getLat() != 0 && userData.getLng() != 0) {
 					userLocation.setLatitude(userData.getLat());
@@ -261,7 +266,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 							userLocation.getLatitude(), userLocation.getLongitude()), 13);
 					map.moveCamera(cameraUpdate);
 				} else {
-					new Handler().postDelayed(this, 100);
+					focusHandler.postDelayed(this, 100);
 				}
 			}
 		}, 200);
@@ -276,7 +281,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 			} catch (Exception err) {
 				try {
 					MapsInitializer.initialize(PartnerApplication.getInstance());
-					new Handler().postDelayed(new Runnable() {
+					focusHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							focusOnUser();
@@ -393,6 +398,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 	@Override
 	public void onDestroy() {
 		GeoLocationService.removeLocationUpdateListener(locationUpdateListener);
+		focusHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		if (mapView != null)
 			mapView.onDestroy();
