@@ -635,6 +635,9 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
      * the content tint and the action bar tint.
      */
     public synchronized void removeEditItemFragment(boolean forced) {
+        if (userNameBtnContainer == null) {
+            return;
+        }
         userNameBtnContainer.setVisibility(View.GONE);
         PartnerApplication.hideSoftKeyboard(getActivity(), 0, userName);
         FragmentManager fragmentManager = getChildFragmentManager();
