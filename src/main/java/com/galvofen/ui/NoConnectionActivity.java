@@ -13,11 +13,13 @@ import com.galvofen.util.LPAsyncTask;
  */
 public class NoConnectionActivity extends BaseActivity {
 
+    private LPAsyncTask<Void, Void, Void> pollTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_connection);
-        new LPAsyncTask<Void, Void, Void>(null) {
+        pollTask = new LPAsyncTask<Void, Void, Void>(null) {
             @Override
             protected Void doInBackground(Void... voids) {
                 // Checks every 50 ms until online or cancelled. Interrupts are ignored, and
@@ -43,7 +45,16 @@ public class NoConnectionActivity extends BaseActivity {
                 // Resetting the flag lets the stub be shown again on the next loss of connection.
                 AccountService.noInternetStubAlreadyShown = false;
             }
-        }.executeInThreadPool();
+        };
+        pollTask.executeInThreadPool();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollTask != null) {
+            pollTask.cancel(false);
+        }
+        super.onDestroy();
     }
 
     /**
