@@ -174,19 +174,6 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
 
                     @Override
                     public synchronized int onFinish(final List otherUserList) {
-                        // If the first page arrives while old items are shown, those items are
-                        // dropped and prevLen becomes 0. For example, 20 shown items are cleared,
-                        // and the new page triggers a full refresh. An empty list needs no
-                        // clearing.
-                        if (!(currentPage == 0 && prevLen == 0)) {
-                            if (currentPage == 0) {
-                                onlineAdapter.clearData();
-                                prevLen = 0;
-                            }
-                        }
-
-                        onlineAdapter.addData(otherUserList);
-
                         // If the fragment is detached there is nothing to redraw. isLoading is
                         // still cleared so later loads are not blocked.
                         Activity activity = getActivity();
@@ -194,6 +181,19 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // If the first page arrives while old items are shown, those items are
+                                    // dropped and prevLen becomes 0. For example, 20 shown items are cleared,
+                                    // and the new page triggers a full refresh. An empty list needs no
+                                    // clearing.
+                                    if (!(currentPage == 0 && prevLen == 0)) {
+                                        if (currentPage == 0) {
+                                            onlineAdapter.clearData();
+                                            prevLen = 0;
+                                        }
+                                    }
+
+                                    onlineAdapter.addData(otherUserList);
+
                                     // A replaced list gets a full refresh and an emptied pool,
                                     // because the old holders belong to replaced data. An appended
                                     // page inserts at prevLen: with 20 old items and 10 new ones,
@@ -219,6 +219,9 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
                                     // Cleared only after the UI reflects the page, so the next
                                     // load sees the final item count.
                                     isLoading = false;
+                                    // A view recreated during this load skipped updateUI in
+                                    // resetData, so its list is bound now.
+                                    if (onlineListView.getLayoutManager() == null) updateUI();
                                 }
                             });
                         } else {
@@ -342,6 +345,8 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeBlocked(final BlockEvent blockEvent) {
         LogUtil.d("updateTag", "Called to remove " + blockEvent.blockedUid);
+        if (onlineAdapter == null)
+            return;
         onlineAdapter.removeItem(blockEvent.blockedUid);
     }
 
