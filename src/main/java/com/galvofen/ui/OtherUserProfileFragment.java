@@ -120,7 +120,8 @@ public class OtherUserProfileFragment extends BaseFragment {
                 if (savedInstanceState.containsKey(SAVE_BUTTON_MODE)) {
                     buttonMode = savedInstanceState.getInt(SAVE_BUTTON_MODE, buttonMode);
                 }
-            } else {
+            }
+            if (userData == null) {
                 OwnUser user = PartnerApplication.getInstance().getAccountService().getUser();
                 if (user != null) {
                     userData = user.getUserData();
@@ -341,8 +342,8 @@ public class OtherUserProfileFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Becoming visible again reloads the shown user.
-        if (!hidden) {
+        // Becoming visible again reloads another user's profile.
+        if (!hidden && userData != null && !userData.isOwnUserData()) {
             LogUtil.d("chattingTag", "reloading user called");
             reloadUser();
         }
@@ -581,6 +582,7 @@ public class OtherUserProfileFragment extends BaseFragment {
                 }
 
                 if (!partnerResponse.ok) {
+                    busyNow = false;
                     // 26: voting requires a profile photo
                 	if (partnerResponse.errno == 26) {
                         PartnerApplication.getInstance().showToast(PartnerApplication.getInstance().getString(R.string.err_dating_need_profile_photo), Toast.LENGTH_LONG);
