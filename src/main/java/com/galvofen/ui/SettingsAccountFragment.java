@@ -271,7 +271,7 @@ public class SettingsAccountFragment extends BaseFragment {
                         // Cookies are cleared before LoadActivity starts, so the new session
                         // carries none of the old ones.
                         CookieManager.getInstance().clearCookiesFromClientsAndPref();
-                        SettingsAccountFragment.this.startActivity(LoadActivity.intent());
+                        UserHomeActivity.getInstance().startActivity(LoadActivity.intent());
                         // Finishing the home activity keeps Back from returning to the deleted
                         // account.
                         if(UserHomeActivity.getInstance() != null){
