@@ -83,6 +83,7 @@ public class SettingsSystemFragment extends BaseFragment {
             togleNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     new LPAsyncTask<Void, Void, PartnerResponse>(getActivity()) {
 
                         @Override
@@ -114,7 +115,11 @@ public class SettingsSystemFragment extends BaseFragment {
                             // to the previous state; the switch is re-enabled in either case.
                             if (!partnerResponse.ok) {
                                 PartnerApplication.getInstance().showToast(partnerResponse.strErr.toString(), Toast.LENGTH_SHORT);
+                                settings.getNotificationSettings().getMobilePushSettings().setForMessagesEnabled(!isChecked);
+                                PartnerApplication.getInstance().getAccountService().setSettingsData(settings);
+                                togleNotify.setOnCheckedChangeListener(null);
                                 togleNotify.setChecked(!isChecked);
+                                togleNotify.setOnCheckedChangeListener(listener);
                             }
                             togleNotify.setEnabled(true);
                         }
