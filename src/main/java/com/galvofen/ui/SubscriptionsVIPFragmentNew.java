@@ -74,6 +74,7 @@ public class SubscriptionsVIPFragmentNew extends BaseFragment {
         AnalyticsDataCollector.sendEventToAll(getActivity(), AnalyticsEvent.SHOW_PAYMENT_VIDEO2);
         selectEvent = AnalyticsEvent.PAYMENT_SELECT_2;
         selectEvent2 = AnalyticsEvent.PAYMENT_SELECT_2_VIDEO2;
+        selectedProduct = null;
 
 
         if (getActivity() instanceof UserHomeActivity) {
@@ -337,7 +338,9 @@ public class SubscriptionsVIPFragmentNew extends BaseFragment {
         }
 
         // Matches the month card that is selected by default.
-        selectedProduct = "vip_subs_new_month";
+        if (selectedProduct == null) {
+            selectedProduct = "vip_subs_new_month";
+        }
 
         ((TextView) root.findViewById(R.id.trial_card_price_1)).setText(PartnerApplication.getInstance().getString(
                 R.string.str_buy_trial_price_total,
