@@ -273,16 +273,6 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
 
                     @Override
                     synchronized public int onFinish(List otherUserList) {
-                        // a first page replaces whatever was shown before
-                        if (currentPage == 0 && prevLen > 0) {
-                            // The rows are cleared here and prevLen reset to 0, so the UI step
-                            // below does a full refresh instead of a ranged insert.
-                            sympathyAdapter.clearData();
-                            prevLen = 0;
-                        }
-
-                        sympathyAdapter.addData(otherUserList);
-
                         Activity activity = getActivity();
                         // When the fragment is detached, the UI is left alone and only the loading
                         // flag is cleared.
@@ -291,6 +281,16 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // a first page replaces whatever was shown before
+                                    if (currentPage == 0 && prevLen > 0) {
+                                        // The rows are cleared here and prevLen reset to 0, so the
+                                        // step below does a full refresh instead of a ranged insert.
+                                        sympathyAdapter.clearData();
+                                        prevLen = 0;
+                                    }
+
+                                    sympathyAdapter.addData(otherUserList);
+
                                     if (prevLen == 0) {
                                         // After a full replace, old holders may still show users
                                         // from the previous list, so the pool is dropped.
@@ -321,6 +321,9 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
                                     // Cleared only after the insert is notified, so the next page
                                     // cannot start before the list knows about this one.
                                     isLoading = false;
+                                    // A view recreated during this load skipped updateUI in
+                                    // resetData, so its list is bound now.
+                                    if (sympathyListView.getLayoutManager() == null) updateUI();
 
                                 }
                             });
@@ -387,6 +390,8 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeBlocked(BlockEvent blockEvent) {
         LogUtil.d("updateTag", "Called to remove " + blockEvent.blockedUid);
+        if (sympathyAdapter == null)
+            return;
         sympathyAdapter.removeItem(blockEvent.blockedUid);
     }
 
