@@ -157,6 +157,8 @@ public class UserViewPhotosFragment extends BaseFragment {
         // Dots are built only for two or more photos.
         if (mPhotoAdapter.getCount() > 1) {
             setupBottomDots(mPhotoAdapter.getCount(), startPos);
+        } else {
+            dotsLayout.removeAllViews();
         }
 
         final int pauseUntilOpenNextFragment = 6;
@@ -287,6 +289,7 @@ public class UserViewPhotosFragment extends BaseFragment {
                     busyIcon.setAlpha(255);
                     item.setIcon(busyIcon);
                     busyNow = false;
+                    managePhotoStub.setVisibility(View.GONE);
                 }
             };
             // The menu opens only when there is a photo under the current page.
