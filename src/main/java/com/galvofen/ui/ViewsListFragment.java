@@ -91,6 +91,10 @@ public class ViewsListFragment extends BaseFragment implements Paginate.Callback
             @Override
             public void onRefresh() {
                 LogUtil.e(TAG, "about to pull to refresh");
+                if (isLoading) {
+                    pullToRefreshView.setRefreshing(false);
+                    return;
+                }
                 // Offset 0 makes the next page replace the list rather than append to it.
                 viewsManager.offset = 0;
                 loadNextPage();
@@ -189,6 +193,13 @@ public class ViewsListFragment extends BaseFragment implements Paginate.Callback
                     @Override
                     public void onException(PartnerResponse response) {
                         isLoading = false;
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> {
+                                pullToRefreshView.setRefreshing(false);
+                                showFeedEmpty(viewsAdapter.getItemCount());
+                            });
+                        }
                         LogUtil.e(TAG, "loadPeopleOther error: " + response.strErr);
                     }
                 });
