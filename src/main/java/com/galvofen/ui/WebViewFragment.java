@@ -16,8 +16,8 @@ import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 
 /**
- * Shows the page at loadURL with JavaScript on and titles the bar with pageTitle. Both are read
- * only through the setters, so set them before the view is created.
+ * Shows the page at loadURL with JavaScript on and titles the bar with pageTitle. Both are set
+ * through the setters, so set them before the view is created; they are kept in the saved state.
  */
 public class WebViewFragment extends BaseFragment {
 
@@ -31,6 +31,22 @@ public class WebViewFragment extends BaseFragment {
 
     public WebViewFragment() {
         super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            loadURL = savedInstanceState.getString("loadURL");
+            pageTitle = savedInstanceState.getString("pageTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("loadURL", loadURL);
+        outState.putString("pageTitle", pageTitle);
     }
 
     @Override
