@@ -13,6 +13,7 @@ import com.galvofen.ui.BaseFragment;
 import com.galvofen.util.LogUtil;
 import com.shawnlin.numberpicker.NumberPicker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,8 +55,8 @@ public class PickerSingleSelectItem extends BaseFragment implements EditItemInte
 
         // the first option is dropped from the picker
         int indexOffset = 0;
-        // Removes the entry from the caller's own list. The list must therefore be mutable and
-        // non-empty, and each view creation drops another leading entry.
+        // Removes the entry from a copy of the caller's list, which must therefore be non-empty.
+        List<Pair<Integer, String>> fields = new ArrayList<>(this.fields);
         fields.remove(indexOffset);
 
         data = new String[fields.size()];
