@@ -144,10 +144,10 @@ public final class BindingAdapters {
     }
 
     /**
-     * requireAll defaults to true, so both attributes must be set in the layout for this adapter
-     * to apply.
+     * requireAll defaults to true, so all three attributes must be set in the layout for this
+     * adapter to apply.
      */
-    @BindingAdapter(value = {"imageUrlProgressDelay", "backView"})
+    @BindingAdapter(value = {"imageUrlProgressDelay", "handlerProvider", "backView"})
     public static void imageUrlProgressDelay(ImageView imageView, String imageUrl,
                                              HandlerProvider provider, ImageView backView) {
         ImageLoaderHelper.getInstance().loadAndDisplayImage(imageUrl, imageView, 0, false, 0, null, new ImageLoadingListener() {
@@ -160,24 +160,30 @@ public final class BindingAdapters {
                 // With no provider, or a provider that returns a null Handler, the spinner and
                 // backView are never shown.
                 if (provider != null) {
-                    Handler handler = provider.getHandler();
+                    handler = provider.getHandler();
                     if (handler != null) {
-                        handler.postDelayed(() -> {
+                        showProgress = () -> {
                             progressDrawable.start();
                             imageView.setBackground(progressDrawable);
                             if (backView != null) backView.setVisibility(View.VISIBLE);
-                        }, SHOW_PROGRESS_DELAY_MILLIS);
+                        };
+                        handler.postDelayed(showProgress, SHOW_PROGRESS_DELAY_MILLIS);
                     }
                 }
             }
 
+            private Handler handler;
+            private Runnable showProgress;
+
             @Override
             public void onLoadingFailed(String imageUri, View view) {
+                if (handler != null && showProgress != null) handler.removeCallbacks(showProgress);
                 imageView.setBackground(null);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Drawable loadedImage) {
+                if (handler != null && showProgress != null) handler.removeCallbacks(showProgress);
                 imageView.setBackground(null);
             }
         }, 5, true);
