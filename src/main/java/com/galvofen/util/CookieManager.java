@@ -83,9 +83,9 @@ public class CookieManager extends java.net.CookieManager {
         for (HttpCookie cookie : getCookieStore().getCookies()) {
 
             if (cookie.getName().equals(SESSION_PARAM_NAME)) {
-                // a known session value seen within the last 10 minutes leaves the stored cookies untouched
+                // the previous session value seen within the last 10 minutes leaves the stored cookies untouched
                 if (lastSessionUpdate != 0 &&
-                        (cookie.getValue().equals(prevSession) || cookie.getValue().equals(currSession))
+                        cookie.getValue().equals(prevSession)
                         && lastSessionUpdate + 600000L >
                         System.currentTimeMillis()) {
                     return;
@@ -143,7 +143,7 @@ public class CookieManager extends java.net.CookieManager {
                 HashMap<String, String> fields = new HashMap<String, String>(6);
                 while (matcher.find()) {
                     String rawString = matcher.group(1);
-                    String value[] = rawString.split(": ");
+                    String value[] = rawString.split(": ", 2);
                     fields.put(value[0], value[1]);
                 }
                 if (fields.get("name") != null) {
