@@ -284,6 +284,7 @@ public class HttpUtil {
                         e.printStackTrace();
                         LogUtil.e(HTTP_TAG, "HTTP response error: " + e);
                     }
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -404,6 +405,7 @@ public class HttpUtil {
 
                     return new PartnerResponse(returnErrorCode, msg, result, jsonObj, actionsJsonO);
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil.v(HTTP_TAG, "e.getMessage:" +e.getMessage() );
