@@ -134,6 +134,13 @@ public abstract class LPAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
 	@Override
 	protected void onCancelled(Result result) {
 		LogUtil.d(TAG, "**** LPAsyncTask id " + id + " cancelled in " + (System.currentTimeMillis() - start) / 1000 + " seconds");
+
+		try {
+			if (mDialog != null && mDialog.isShowing())
+				mDialog.dismiss();
+		} catch (Exception e) {
+			LogUtil.e(TAG, "" + e);
+		}
 	}
 
 	public LPAsyncTask<Params, Progress, Result> executeInThreadPool(Params... values) {
