@@ -99,8 +99,8 @@ public class LPCookieManager extends java.net.CookieManager {
 			if (c.getName().equals(SESSION_PARAM_NAME)) {
 				containSess = true;
 
-				// a session value seen within the last 10 minutes is not saved again
-				if (lastSessionUpdate != 0 && (c.getValue().equals(prevSession) || c.getValue().equals(currSession))
+				// the previous session value seen within the last 10 minutes is not saved again
+				if (lastSessionUpdate != 0 && c.getValue().equals(prevSession)
 						&& lastSessionUpdate + 10 * 60 * 1000 > System.currentTimeMillis()) {
 					LogUtil.v(TAG, "Ignore session save for " + (lastSessionUpdate + 10 * 60 * 1000 - System.currentTimeMillis()) / 1000L + " sec.");
 					return;
@@ -166,7 +166,7 @@ public class LPCookieManager extends java.net.CookieManager {
 			Map<String, String> args = new HashMap<String, String>(6);
 			while (matcher.find()) {
 				String pair = matcher.group(1);
-				String[] splitted = pair.split(": ");
+				String[] splitted = pair.split(": ", 2);
 				args.put(splitted[0], splitted[1]);
 			}
 
@@ -189,7 +189,7 @@ public class LPCookieManager extends java.net.CookieManager {
 				}
 				if (args.get("max-age") != null) {
 					if (!args.get("max-age").equals("null")) {
-						Long maxAge = Long.getLong(args.get("max-age"), 6 * 24 * 3600);
+						Long maxAge = Long.valueOf(args.get("max-age"));
 						c.setMaxAge(maxAge);
 					}
 				}
