@@ -107,6 +107,7 @@ public class LPPopupWindow extends PopupWindow {
                 // offset gives 1000 px; height loses the vertical offset once.
                 screenWidth -= PartnerApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.popup_window_horizontal_offset) * 2;
                 screenHeight -= PartnerApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.popup_window_vertical_offset);
+                setHeight(screenHeight);
             } else {
                 setWidth(ViewGroup.LayoutParams.FILL_PARENT);
                 setHeight(ViewGroup.LayoutParams.FILL_PARENT);
@@ -185,6 +186,10 @@ public class LPPopupWindow extends PopupWindow {
                                 showAtLocation((View) ((context instanceof UserHomeActivity) ? UserHomeActivity.getInstance().findViewById(R.id.profile_root) : context.findViewById(android.R.id.content)), PartnerApplication.isTablet ? Gravity.TOP : 0, posX, posY);
                     } catch (Exception e){
                         e.printStackTrace();
+                        if (PartnerApplication.currentPopupWindow == LPPopupWindow.this) {
+                            PartnerApplication.currentPopupWindow = null;
+                            PartnerApplication.popupWindowInProgress = false;
+                        }
                     }
                 }
             });
