@@ -96,7 +96,7 @@ public class FlingTouchInterceptView extends RelativeLayout {
             childRv = true;
           }
           // On release or cancel in delete mode, an idle open row is closed and delete mode ends.
-          if (ev.getAction() != MotionEvent.ACTION_DOWN && ev.getAction() != MotionEvent.ACTION_MOVE) {
+          if (ev.getActionMasked() != MotionEvent.ACTION_DOWN && ev.getActionMasked() != MotionEvent.ACTION_MOVE && ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN) {
             if (deleteModeIsActive) {
               if (v.deleteModeIsActive && !v.underAnimation) {
                 View flingItemView = (View) view.findViewById(R.id.flinge_container);
