@@ -18,6 +18,7 @@ import com.google.android.gms.maps.internal.IMapViewDelegate;
 import com.google.android.gms.maps.internal.zzar;
 import com.google.android.gms.maps.internal.zzat;
 import com.google.android.gms.maps.internal.zzca;
+import com.google.android.gms.maps.internal.zzd;
 import com.google.android.gms.maps.internal.zzf;
 import com.google.android.gms.maps.internal.zzt;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -100,9 +101,14 @@ public class MapsRenderer {
                 case "getCameraPosition": return camera;
                 case "moveCamera":
                 case "animateCamera":
+                case "animateCameraWithCallback":
+                case "animateCameraWithDurationAndCallback":
                     @SuppressWarnings("unchecked")
                     UnaryOperator<CameraPosition> update = (UnaryOperator<CameraPosition>) ObjectWrapper.unwrap((IObjectWrapper) a[0]);
                     move(update.apply(camera));
+                    if (m.getName().endsWith("Callback") && a[a.length - 1] != null) {
+                        ((zzd) a[a.length - 1]).zzc(); // CancelableCallback.onFinish (zzb is onCancel)
+                    }
                     return null;
                 case "setMinZoomPreference": minZoom = (Float) a[0]; return null;
                 case "setMaxZoomPreference": maxZoom = (Float) a[0]; return null;
