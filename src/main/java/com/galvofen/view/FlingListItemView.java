@@ -76,7 +76,7 @@ public class FlingListItemView extends RelativeLayout {
     // drag that leaves the row keeps moving it.
     if (!deleteModeIsActive && ev.getRawX() > left && ev.getRawX() < right && (isFlinged || ev.getRawY() > top && ev.getRawY() < bottom)) {
       LayoutParams lp = (LayoutParams) flingContainer.getLayoutParams();
-      switch (ev.getAction()) {
+      switch (ev.getActionMasked()) {
         case MotionEvent.ACTION_DOWN: {
           historicX = ev.getRawX();
           historicY = ev.getRawY();
@@ -99,6 +99,10 @@ public class FlingListItemView extends RelativeLayout {
           } else {
             shouldFling = isFlinged;
           }
+          break;
+        }
+        case MotionEvent.ACTION_POINTER_DOWN: {
+          // A second finger is not a release.
           break;
         }
         default: {
