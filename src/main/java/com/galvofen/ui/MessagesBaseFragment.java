@@ -59,12 +59,15 @@ public class MessagesBaseFragment extends BaseFragment implements IMatchesObserv
         root = inflater.inflate(R.layout.fragment_messages_base, null);
         UserHomeActivity.currentInflatedRoot = root;
 
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        allMessagesFragment = new ContactsFragment();
+        allMessagesFragment = (ContactsFragment) getChildFragmentManager().findFragmentByTag(UserHomeActivity.CONTACTS_TAG);
+        if (allMessagesFragment == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            allMessagesFragment = new ContactsFragment();
+            // Added under UserHomeActivity.CONTACTS_TAG so it can be found by that tag.
+            transaction.add(R.id.all_messages_container, allMessagesFragment, UserHomeActivity.CONTACTS_TAG);
+            transaction.commit();
+        }
         allMessagesFragment.setParentFragment(this);
-        // Added under UserHomeActivity.CONTACTS_TAG so it can be found by that tag.
-        transaction.add(R.id.all_messages_container, allMessagesFragment, UserHomeActivity.CONTACTS_TAG);
-        transaction.commit();
 
         listsViewPager = root.findViewById(R.id.users_view_pager);
         matchesPageLabel = root.findViewById(R.id.tvFirstPage);
