@@ -88,14 +88,13 @@ public class GiftAttach extends BaseAttach {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         GiftAttach that = (GiftAttach) o;
-        return Objects.equals(stickerId, that.stickerId) && Objects.equals(giftUrl, that.giftUrl);
+        return Objects.equals(type, that.type) && Objects.equals(stickerId, that.stickerId) && Objects.equals(giftUrl, that.giftUrl);
     }
     
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), stickerId, giftUrl);
+        return Objects.hash(type, stickerId, giftUrl);
     }
     
     @Override

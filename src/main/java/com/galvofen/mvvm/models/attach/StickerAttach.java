@@ -91,14 +91,13 @@ public class StickerAttach extends BaseAttach {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         StickerAttach that = (StickerAttach) o;
-        return Objects.equals(stickerId, that.stickerId) && Objects.equals(stickerUrl, that.stickerUrl);
+        return Objects.equals(type, that.type) && Objects.equals(stickerId, that.stickerId) && Objects.equals(stickerUrl, that.stickerUrl);
     }
     
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), stickerId, stickerUrl);
+        return Objects.hash(type, stickerId, stickerUrl);
     }
     
     @Override

@@ -116,16 +116,16 @@ public class VideoAttach extends BaseAttach {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
         VideoAttach that = (VideoAttach) o;
-        return videoId == that.videoId &&
+        return Objects.equals(type, that.type) &&
+                videoId == that.videoId &&
                 Objects.equals(previewUrl, that.previewUrl) &&
                 Objects.equals(streamUrl, that.streamUrl);
     }
     
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), videoId, previewUrl, streamUrl);
+        return Objects.hash(type, videoId, previewUrl, streamUrl);
     }
     
     @Override
