@@ -121,6 +121,16 @@ public class OnboardingTest extends AppTest {
 
     /** A new user from the start screen with an avatar through the done screen and the older master's steps, until the last step's progress ends. */
     private Host signUpWithAvatar() throws Exception {
+        Host host = toMaster();
+        tapStep(host, R.id.create_answer_button_4);
+        tapStep(host, R.id.go_next_step_btn);
+        host.waitFor(CreateUserMasterRequestGeoposition.class, 15000);   // the last step's progress runs, then home opens and asks for location
+        waitView(host, "allow_geo_btn");
+        return host;
+    }
+
+    /** A new user from the start screen with an avatar through the done screen to the older master's third step. */
+    private Host toMaster() throws Exception {
         Host host = toDescribe();
         host.tap("btn_ready");
         host.waitFor(UploadPhotoActivity.class, 5000);
@@ -138,11 +148,19 @@ public class OnboardingTest extends AppTest {
         tapStep(host, R.id.go_next_step_btn);
         tapStep(host, R.id.create_answer_button_1);
         tapStep(host, R.id.go_next_step_btn);
+        return host;
+    }
+
+    /** The master's last step hides the steps' progress bar; back from it to the third step shows the bar again. */
+    @Test
+    public void backFromTheMastersLastStepShowsItsProgressBarAgain() throws Exception {
+        Host host = toMaster();
+        View bar = ((Activity) host.front()).findViewById(R.id.create_master_progress_container);
         tapStep(host, R.id.create_answer_button_4);
         tapStep(host, R.id.go_next_step_btn);
-        host.waitFor(CreateUserMasterRequestGeoposition.class, 15000);   // the last step's progress runs, then home opens and asks for location
-        waitView(host, "allow_geo_btn");
-        return host;
+        assertEquals(View.GONE, bar.getVisibility());
+        host.back();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
