@@ -136,7 +136,8 @@ public class MasterChooseAvatarViewModel extends BaseViewModel<IMasterChooseAvat
                     return isOk;
                 }).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showProgress())
-                        .doFinally(this::hideProgress)
+                        .doOnEvent((isOk, e) -> hideProgress())
+                        .doOnDispose(this::hideProgress)
                         .subscribe(isOk -> {
                             if (isOk) {
                                 LogUtil.e("chooseAvatarTag", "delete SUCCESS!");
