@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 24 and 25: screens report analytics events to the server (client-event), the remote config's defaults pick the
+ * Screens report analytics events to the server (client-event), the remote config's defaults pick the
  * VIP offer and are reported; eleven quick taps on my profile's version line open the developer menu.
  */
 public class AnalyticsDevMenuTest extends AppTest {

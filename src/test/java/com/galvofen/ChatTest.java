@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 (chats list) and 11 (a chat), with seeded users writing to the signed-up user through the server. */
+/** The chats list and a chat, with seeded users writing to the signed-up user through the server. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatTest extends AppTest {
     private static final String JONAS = "jonas-1001", MATEO = "mateo-1002";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5 (on a phone-sized screen, where the chat's list has room for its messages): the dating cards (get-spot-light, vote by swipe, the match screen and a sticker from it) and their error and empty cases. */
+/** The dating cards (get-spot-light, vote by swipe, the match screen and a sticker from it) and their error and empty cases, on a phone-sized screen, where the chat's list has room for its messages. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DatingsTest extends AppTest {
     /** Tests of a class share the server and the app's cookies: each deletes its account after, so the next has the seed's users alone to swipe. */

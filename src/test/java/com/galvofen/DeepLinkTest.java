@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a VIEW link with user_id and secret logs the device out and binds it to that account. */
+/** A VIEW link with user_id and secret logs the device out and binds it to that account. */
 public class DeepLinkTest extends AppTest {
     @After
     public void freshServer() {

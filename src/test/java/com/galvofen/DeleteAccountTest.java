@@ -18,7 +18,7 @@ import static com.galvofen.SettingsSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: Delete account, the last-chance VIP offer, the reasons, and the lighter options. */
+/** Delete account, the last-chance VIP offer, the reasons, and the lighter options. */
 public class DeleteAccountTest extends AppTest {
     private static final String DELETED = "This account was deleted";
 

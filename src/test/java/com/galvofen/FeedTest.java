@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the feed (get-stories) and what its items open. */
+/** The feed (get-stories) and what its items open. */
 public class FeedTest extends AppTest {
     @Before
     public void newAccount() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the home screen's bottom menu and the screens stacked over a section by tag. */
+/** The home screen's bottom menu and the screens stacked over a section by tag. */
 public class HomeTest extends AppTest {
     @Before
     public void newAccount() {

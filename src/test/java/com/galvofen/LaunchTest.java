@@ -14,7 +14,7 @@ import start.Host;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher authorizes against the server and opens onboarding for a new device, home for a known user, the stub under maintenance. */
+/** The launcher authorizes against the server and opens onboarding for a new device, home for a known user, the stub under maintenance. */
 public class LaunchTest extends AppTest {
     @Test
     public void newDeviceOpensOnboarding() throws Exception {

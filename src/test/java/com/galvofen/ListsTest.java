@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7-9: the online list and search settings, sympathy (matches), the views list and its VIP offer. */
+/** The online list and search settings, sympathy (matches), the views list and its VIP offer. */
 public class ListsTest extends AppTest {
     /** Each test starts from the server's seed again (the device would otherwise keep its account, votes and views). */
     @After

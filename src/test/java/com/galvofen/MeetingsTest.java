@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: location fixes reach the server; another user's distance and map. */
+/** Location fixes reach the server; another user's distance and map. */
 public class MeetingsTest extends AppTest {
     @Before
     @After

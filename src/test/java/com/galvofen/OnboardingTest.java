@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: onboarding from the launcher (start, slides, name, age, describe, photo or avatar, done, the older master) and login. */
+/** Onboarding from the launcher (start, slides, name, age, describe, photo or avatar, done, the older master) and login. */
 public class OnboardingTest extends AppTest {
     @After
     public void freshServer() {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: photos (camera, upload, main, hidden, delete, the manage screen, video, the upload worker's tries) and avatars. */
+/** Photos (camera, upload, main, hidden, delete, the manage screen, video, the upload worker's tries) and avatars. */
 public class PhotosTest extends AppTest {
     Host freshHome() throws Exception {
         account().authUser(null, null);

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: another user's profile (do-view, like, chat, photos, block, abuse, map) and the own profile with its editors. */
+/** Another user's profile (do-view, like, chat, photos, block, abuse, map) and the own profile with its editors. */
 public class ProfileTest extends AppTest {
     static final long MATEO = 1002, LUKAS = 1003, FELIX = 1007;
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: FCM messages become notifications that open the right screen; a new token reaches the server. */
+/** FCM messages become notifications that open the right screen; a new token reaches the server. */
 public class PushTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

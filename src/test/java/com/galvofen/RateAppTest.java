@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the rate prompt after the first message sent and after five likes, and what each answer leaves behind. */
+/** The rate prompt after the first message sent and after five likes, and what each answer leaves behind. */
 public class RateAppTest extends AppTest {
     /** A new app process: the app keeps its rate counters in statics, which an earlier test's chat or likes leave set. */
     @Before

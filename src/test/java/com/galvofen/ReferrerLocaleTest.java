@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the install referrer binds the next start to an account; a locale change restarts a running app in a supported language. */
+/** The install referrer binds the next start to an account; a locale change restarts a running app in a supported language. */
 public class ReferrerLocaleTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: system settings, account settings (login and password, hiding), the in-home account screen, the notifications prompt. */
+/** System settings, account settings (login and password, hiding), the in-home account screen, the notifications prompt. */
 public class SettingsTest extends AppTest {
     @Before
     @After

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: VIP offers and billing. The store stand-in sells nothing; the server approves no unknown purchase token. */
+/** VIP offers and billing. The store stand-in sells nothing; the server approves no unknown purchase token. */
 public class VipTest extends AppTest {
     /** Home, feed, a profile: the VIP-only distance opens the trial offer as the app's default remote config says. */
     private Host offer() throws Exception {

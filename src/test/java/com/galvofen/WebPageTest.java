@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the support page opens from my profile in the web page screen; its links stay inside, a mail link leaves it. */
+/** The support page opens from my profile in the web page screen; its links stay inside, a mail link leaves it. */
 public class WebPageTest extends AppTest {
     @Test
     public void supportPageFromMyProfile() throws Exception {
