@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.bumptech.glide.Glide;
 import com.galvofen.adapter.base.BaseItemViewHolder;
 import com.galvofen.adapter.base.BaseRecyclerViewAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ItemViewFeedBinding;
@@ -204,7 +205,7 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
 
         @Override
         public int getVariable() {
-            return 83;
+            return BR.item;
         }
     }
 
@@ -231,10 +232,10 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
             super.setItem(item);
             loadAvatar();
             loadEventPicture();
-            notifyPropertyChanged(203);
-            notifyPropertyChanged(33);
-            notifyPropertyChanged(49);
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.userName);
+            notifyPropertyChanged(BR.crownVisible);
+            notifyPropertyChanged(BR.expTime);
+            notifyPropertyChanged(BR.eventDescription);
         }
 
         private void loadEventPicture() {
@@ -494,7 +495,7 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
 
         @Override
         public int getVariable() {
-            return 83;
+            return BR.item;
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galvofen.adapter.base.BaseItemViewHolder;
 import com.galvofen.adapter.base.BaseRecyclerViewAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.databinding.ViewAgeItemBinding;
 
 /**
@@ -33,7 +34,7 @@ public class MasterAgeAdapter extends BaseRecyclerViewAdapter<Integer, ViewAgeIt
 
         @Override
         public int getVariable() {
-            return 83;
+            return BR.item;
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.models.attach.BaseAttach;
@@ -341,7 +342,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setMuid(Long muid) {
         this.muid = muid;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.muid);
     }
 
     @Bindable
@@ -351,7 +352,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setSenderName(String senderName) {
         this.senderName = senderName;
-        this.notifyPropertyChanged(170);
+        this.notifyPropertyChanged(BR.senderName);
     }
 
     @Bindable
@@ -361,12 +362,12 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setMessageData(String messageData) {
         this.messageData = messageData;
-        this.notifyPropertyChanged(111);
+        this.notifyPropertyChanged(BR.messageData);
     }
 
     public void setType(String type) {
         this.type = type;
-        this.notifyPropertyChanged(191);
+        this.notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -376,7 +377,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setCreatedTsStr(String createdTsStr) {
         this.createdTsStr = createdTsStr;
-        this.notifyPropertyChanged(31);
+        this.notifyPropertyChanged(BR.createdTsStr);
     }
 
     @Bindable
@@ -386,18 +387,18 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setPhotoJson(JsonElement photoJson) {
         this.photoJson = photoJson;
-        this.notifyPropertyChanged(150);
+        this.notifyPropertyChanged(BR.photoJson);
     }
 
     public void setMessage(String messageText) {
         // Stores the decoded text directly, so getMessage returns it without reading messageData.
         this.messageText = messageText;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.message);
     }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.timestamp);
     }
 
     @Bindable
@@ -411,7 +412,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setAttach(BaseAttach attach) {
         this.attach = attach;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.attach);
     }
 
     @Bindable
@@ -421,7 +422,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setShowRestrictions(boolean showRestrictions) {
         this.showRestrictions = showRestrictions;
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.showRestrictions);
     }
 
     @Bindable
@@ -431,7 +432,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setUserId(String userId) {
         this.userId = userId;
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -441,7 +442,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setUserIdFrom(String userIdFrom) {
         this.userIdFrom = userIdFrom;
-        notifyPropertyChanged(201);
+        notifyPropertyChanged(BR.userIdFrom);
     }
 
     @Bindable
@@ -451,7 +452,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setUserIdTo(String userIdTo) {
         this.userIdTo = userIdTo;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.userIdTo);
     }
 
     @Bindable
@@ -461,7 +462,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setPaid(String paid) {
         this.paid = paid;
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.paid);
     }
 
     @Bindable
@@ -471,7 +472,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setWasShown(String wasShown) {
         this.wasShown = wasShown;
-        notifyPropertyChanged(211);
+        notifyPropertyChanged(BR.wasShown);
     }
 
     @Bindable
@@ -481,7 +482,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setLoadingStub(boolean loadingStub) {
         isLoadingStub = loadingStub;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.loadingStub);
     }
 
     @Bindable
@@ -491,7 +492,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setSendInProgress(boolean sendInProgress) {
         isSendInProgress = sendInProgress;
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.sendInProgress);
     }
 
     @Bindable
@@ -501,7 +502,7 @@ public class ChatMessage extends BaseObservable implements Parcelable {
 
     public void setLastSendingTryTime(long lastSendingTryTime) {
         this.lastSendingTryTime = lastSendingTryTime;
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.lastSendingTryTime);
     }
 
     @Override

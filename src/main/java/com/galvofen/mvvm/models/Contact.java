@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.models.user.data.AboutUser;
 import com.galvofen.mvvm.models.user.data.UserData;
@@ -246,7 +247,7 @@ public class Contact extends BaseObservable implements Parcelable {
         // notifyPropertyChanged takes a data-binding field id. The compiler does not check that
         // this literal belongs to the property being set, so copying a setter means updating the
         // id too.
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -256,7 +257,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setId(Long id) {
         this.id = id;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -266,7 +267,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -276,7 +277,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setAge(Integer age) {
         this.age = age;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.age);
     }
 
     /**
@@ -290,7 +291,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setNewMessagesCount(Integer newMessagesCount) {
         this.newMessagesCount = newMessagesCount;
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.newMessagesCount);
     }
 
     @Bindable
@@ -300,7 +301,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setUpdatedTsStr(String updatedTsStr) {
         this.updatedTsStr = updatedTsStr;
-        notifyPropertyChanged(193);
+        notifyPropertyChanged(BR.updatedTsStr);
     }
 
     @Bindable
@@ -310,7 +311,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setOnline(boolean online) {
         isOnline = online;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.online);
     }
 
     @Bindable
@@ -320,7 +321,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setGender(String gender) {
         this.gender = gender;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.gender);
     }
 
     @Bindable
@@ -330,7 +331,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setVip(boolean vip) {
         isVip = vip;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.isVip);
     }
 
     @Bindable
@@ -340,7 +341,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setFavorite(boolean favorite) {
         isFavorite = favorite;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.favorite);
     }
 
     @Bindable
@@ -350,7 +351,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setMessagesOut(Integer messagesOut) {
         this.messagesOut = messagesOut;
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.messagesOut);
     }
 
     @Bindable
@@ -360,7 +361,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setMessagesIn(Integer messagesIn) {
         this.messagesIn = messagesIn;
-        notifyPropertyChanged(112);
+        notifyPropertyChanged(BR.messagesIn);
     }
 
     @Bindable
@@ -370,7 +371,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setExpirationTs(String expirationTs) {
         this.expirationTs = expirationTs;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.expirationTs);
     }
 
     @Bindable
@@ -380,7 +381,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setInviteCrown(Integer inviteCrown) {
         this.inviteCrown = inviteCrown;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.inviteCrown);
     }
 
     /**
@@ -404,7 +405,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setPhoto(JsonElement photo) {
         this.photo = photo;
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.photo);
     }
 
     /**
@@ -425,7 +426,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setAboutUser(JsonElement aboutUser) {
         this.aboutUser = aboutUser;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.aboutUser);
     }
 
     @Bindable
@@ -435,7 +436,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatus(Integer hiddenPhotoStatus) {
         this.hiddenPhotoStatus = hiddenPhotoStatus;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.hiddenPhotoStatus);
     }
 
     @Bindable
@@ -445,7 +446,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setLastMessage(ChatMessage lastMessage) {
         this.lastMessage = lastMessage;
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.lastMessage);
     }
 
     @Bindable
@@ -455,7 +456,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setNotActive(boolean notActive) {
         isNotActive = notActive;
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.notActive);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.util.LogUtil;
@@ -124,7 +125,7 @@ public class Event extends BaseObservable implements Parcelable {
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.type);
     }
 
     /**
@@ -137,7 +138,7 @@ public class Event extends BaseObservable implements Parcelable {
 
     public void setTimeStamp(Long timeStamp) {
         this.timeStamp = timeStamp;
-        notifyPropertyChanged(186);
+        notifyPropertyChanged(BR.timeStamp);
     }
 
     @Bindable
@@ -149,8 +150,8 @@ public class Event extends BaseObservable implements Parcelable {
         this.dataJson = dataJson;
         // Raises two ids because getPhoto is computed from dataJson; the second is the same id
         // Contact.setPhoto raises.
-        notifyPropertyChanged(35);
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.dataJson);
+        notifyPropertyChanged(BR.photo);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Pairs an event with the feed it belongs to. Both references may be null.
@@ -28,7 +29,7 @@ public class EventItem extends BaseObservable implements Parcelable {
 
     public void setEvent(Event event) {
         this.event = event;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.event);
     }
 
     @Bindable
@@ -38,7 +39,7 @@ public class EventItem extends BaseObservable implements Parcelable {
 
     public void setParentFeed(Feed parentFeed) {
         this.parentFeed = parentFeed;
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.parentFeed);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.models.user.data.UserContactData;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class MessagesData extends BaseObservable implements Parcelable {
 
     public void setUserContactData(UserContactData userContactData) {
         this.userContactData = userContactData;
-        notifyPropertyChanged(198);
+        notifyPropertyChanged(BR.userContactData);
     }
 
     @Bindable
@@ -81,7 +82,7 @@ public class MessagesData extends BaseObservable implements Parcelable {
 
     public void setChatMessages(ArrayList<ChatMessage> chatMessages) {
         this.chatMessages = chatMessages;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.chatMessages);
     }
 
     @Bindable
@@ -91,7 +92,7 @@ public class MessagesData extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatusIn(Integer hiddenPhotoStatusIn) {
         this.hiddenPhotoStatusIn = hiddenPhotoStatusIn;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.hiddenPhotoStatusIn);
     }
 
     @Bindable
@@ -101,7 +102,7 @@ public class MessagesData extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatusOut(Integer hiddenPhotoStatusOut) {
         this.hiddenPhotoStatusOut = hiddenPhotoStatusOut;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.hiddenPhotoStatusOut);
     }
 
     @Override

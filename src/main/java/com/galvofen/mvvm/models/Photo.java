@@ -9,6 +9,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.models.user.OwnUser;
 
@@ -94,7 +95,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setAwaitForHideOnServer(boolean awaitForHideOnServer) {
         isAwaitForHideOnServer = awaitForHideOnServer;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.awaitForHideOnServer);
     }
 
     @Bindable
@@ -104,7 +105,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setId(int id) {
         this.id = id;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -114,11 +115,11 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setUrl(String url) {
         this.url = url;
-        notifyPropertyChanged(196);
-        notifyPropertyChanged(74);
-        notifyPropertyChanged(73);
-        notifyPropertyChanged(13);
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.url);
+        notifyPropertyChanged(BR.image640x480);
+        notifyPropertyChanged(BR.image1024);
+        notifyPropertyChanged(BR.avatar);
+        notifyPropertyChanged(BR.bigAvatar);
     }
 
     @Bindable
@@ -128,9 +129,9 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setHiddenUrl(String hiddenUrl) {
         this.hiddenUrl = hiddenUrl;
-        notifyPropertyChanged(68);
-        notifyPropertyChanged(64);
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.hiddenUrl);
+        notifyPropertyChanged(BR.hiddenImage640x480);
+        notifyPropertyChanged(BR.hiddenImage1024);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setHidden(boolean hidden) {
         isHidden = hidden;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.hidden);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setLive(boolean live) {
         isLive = live;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.live);
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setModerated(boolean moderated) {
         isModerated = moderated;
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.moderated);
     }
 
     @Bindable
@@ -170,7 +171,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setAvatar(boolean avatar) {
         isAvatar = avatar;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.avatar);
     }
 
     /**
@@ -238,7 +239,7 @@ public class Photo extends BaseObservable implements Parcelable {
 
     public void setUri(Uri uri) {
         this.uri = uri;
-        notifyPropertyChanged(195);
+        notifyPropertyChanged(BR.uri);
     }
 
     /**

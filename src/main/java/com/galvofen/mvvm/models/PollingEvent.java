@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.util.LogUtil;
 
@@ -68,7 +69,7 @@ public class PollingEvent extends BaseObservable implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class PollingEvent extends BaseObservable implements Parcelable {
 
     public void setServerTs(Long serverTs) {
         this.serverTs = serverTs;
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.serverTs);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class PollingEvent extends BaseObservable implements Parcelable {
 
     public void setData(JsonElement data) {
         this.data = data;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.data);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.util.LogUtil;
 
 /**
@@ -93,8 +94,8 @@ public abstract class BaseAttach extends BaseObservable implements Parcelable {
     public void setType(String type) {
         this.type = type;
         // Both bindable getters read type, so each gets its own change notification.
-        notifyPropertyChanged(191);
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.type);
+        notifyPropertyChanged(BR.attachType);
     }
     
     @Override

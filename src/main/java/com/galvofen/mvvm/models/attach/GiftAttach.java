@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Gift attachment. Its id is kept in the field named stickerId, filled from "gift_id".
@@ -63,7 +64,7 @@ public class GiftAttach extends BaseAttach {
     
     public void setStickerId(String stickerId) {
         this.stickerId = stickerId;
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.stickerId);
     }
     
     /**
@@ -81,7 +82,7 @@ public class GiftAttach extends BaseAttach {
     
     public void setGiftUrl(String giftUrl) {
         this.giftUrl = giftUrl;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.giftUrl);
     }
     
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.util.LogUtil;
 
 import java.util.Objects;
@@ -82,7 +83,7 @@ public class ImageAttach extends BaseAttach {
     
     public void setUserId(long userId) {
         this.userId = userId;
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.userId);
     }
     
     @Bindable
@@ -92,7 +93,7 @@ public class ImageAttach extends BaseAttach {
     
     public void setPhotoId(long photoId) {
         this.photoId = photoId;
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.photoId);
     }
     
     /**
@@ -115,7 +116,7 @@ public class ImageAttach extends BaseAttach {
     
     public void setTemplateUrl(String templateUrl) {
         this.templateUrl = templateUrl;
-        notifyPropertyChanged(183);
+        notifyPropertyChanged(BR.templateUrl);
     }
     
     
@@ -126,7 +127,7 @@ public class ImageAttach extends BaseAttach {
     
     public void setHidden(boolean hidden) {
         isHidden = hidden;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.hidden);
     }
     
     

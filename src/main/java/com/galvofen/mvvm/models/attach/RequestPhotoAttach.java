@@ -5,6 +5,7 @@ import android.os.Parcel;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.models.Photo;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
     
     public void setPhotos(ArrayList<Photo> photos) {
         this.photos = photos;
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.photos);
     }
     
     @Override
@@ -76,7 +77,7 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
     
     public void setMessage(String message) {
         this.message = message;
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.message);
     }
     
     @Bindable
@@ -86,7 +87,7 @@ public class RequestPhotoAttach extends BaseAttach implements IMessageContainer 
     
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.status);
     }
     
     

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Sticker attachment. The id comes from "sticker_id" and the image from "src", with "@" as the
@@ -62,7 +63,7 @@ public class StickerAttach extends BaseAttach {
     
     public void setStickerId(String stickerId) {
         this.stickerId = stickerId;
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.stickerId);
     }
     
     /**
@@ -84,7 +85,7 @@ public class StickerAttach extends BaseAttach {
     
     public void setStickerUrl(String stickerUrl) {
         this.stickerUrl = stickerUrl;
-        notifyPropertyChanged(180);
+        notifyPropertyChanged(BR.stickerUrl);
     }
     
     @Override

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Video attachment with a preview image and a separate stream URL.
@@ -74,7 +75,7 @@ public class VideoAttach extends BaseAttach {
     
     public void setVideoId(long videoId) {
         this.videoId = videoId;
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.videoId);
     }
     
     /**
@@ -95,7 +96,7 @@ public class VideoAttach extends BaseAttach {
     
     public void setPreviewUrl(String previewUrl) {
         this.previewUrl = previewUrl;
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.previewUrl);
     }
     
     /**
@@ -108,7 +109,7 @@ public class VideoAttach extends BaseAttach {
     
     public void setStreamUrl(String streamUrl) {
         this.streamUrl = streamUrl;
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.streamUrl);
     }
     
     

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Observable avatar choice. Equality covers the id, the URL and the selection state.
@@ -30,7 +31,7 @@ public class AvatarModel extends BaseObservable {
      */
     public void setSelected(boolean selected) {
         isSelected = selected;
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.selected);
     }
 
     @Bindable
@@ -40,7 +41,7 @@ public class AvatarModel extends BaseObservable {
 
     public void setAvatarId(String avatarId) {
         this.avatarId = avatarId;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.avatarId);
     }
 
     @Bindable
@@ -50,7 +51,7 @@ public class AvatarModel extends BaseObservable {
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.avatarUrl);
     }
 
     /**

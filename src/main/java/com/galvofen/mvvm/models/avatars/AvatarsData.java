@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.util.LogUtil;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class AvatarsData extends BaseObservable {
 
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.baseUrl);
     }
 
     @Bindable
@@ -40,7 +41,7 @@ public class AvatarsData extends BaseObservable {
 
     public void setBasePath(String basePath) {
         this.basePath = basePath;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.basePath);
     }
 
     @Bindable
@@ -50,7 +51,7 @@ public class AvatarsData extends BaseObservable {
 
     public void setAvatars(Map<String, Avatar> avatars) {
         this.avatars = avatars;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.avatars);
     }
 
     /**

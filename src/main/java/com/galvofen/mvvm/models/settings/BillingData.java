@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Parcelable so the balance can pass between Android components. The balance is kept as a String,
@@ -56,7 +57,7 @@ public class BillingData extends BaseObservable implements Parcelable {
 
     public void setCreditsBalance(String creditsBalance) {
         this.creditsBalance = creditsBalance;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.creditsBalance);
     }
 
     /**

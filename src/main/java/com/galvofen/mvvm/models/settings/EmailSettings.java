@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Email switches for messages and meet, mapped from those JSON keys and parcelable between
@@ -62,7 +63,7 @@ public class EmailSettings extends BaseObservable implements Parcelable {
 
     public void setForMessagesEnabled(boolean forMessagesEnabled) {
         isForMessagesEnabled = forMessagesEnabled;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.forMessagesEnabled);
     }
 
     @Bindable
@@ -72,7 +73,7 @@ public class EmailSettings extends BaseObservable implements Parcelable {
 
     public void setForMeetEnabled(boolean forMeetEnabled) {
         isForMeetEnabled = forMeetEnabled;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.forMeetEnabled);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Greeting flags mapped from "send" and "received", parcelable between components.
@@ -60,7 +61,7 @@ public class GreetingsSettings extends BaseObservable implements Parcelable {
 
     public void setSend(boolean send) {
         isSend = send;
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.send);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class GreetingsSettings extends BaseObservable implements Parcelable {
 
     public void setReceived(boolean received) {
         isReceived = received;
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.received);
     }
 
     /**

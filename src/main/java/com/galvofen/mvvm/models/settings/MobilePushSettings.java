@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Push switches for messages and meet. Unlike the email switches, both start enabled.
@@ -69,7 +70,7 @@ public class MobilePushSettings extends BaseObservable implements Parcelable {
 
     public void setForMessagesEnabled(boolean forMessagesEnabled) {
         isForMessagesEnabled = forMessagesEnabled;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.forMessagesEnabled);
     }
 
     @Bindable
@@ -79,7 +80,7 @@ public class MobilePushSettings extends BaseObservable implements Parcelable {
 
     public void setForMeetEnabled(boolean forMeetEnabled) {
         isForMeetEnabled = forMeetEnabled;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.forMeetEnabled);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Install referrer strings for Android and iOS, carried through a Parcel between components.
@@ -59,7 +60,7 @@ public class MobileReferrers extends BaseObservable implements Parcelable {
 
     public void setAndroidReferrerInstall(String androidReferrerInstall) {
         this.androidReferrerInstall = androidReferrerInstall;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.androidReferrerInstall);
     }
 
     @Bindable
@@ -69,7 +70,7 @@ public class MobileReferrers extends BaseObservable implements Parcelable {
 
     public void setIosReferrerInstall(String iosReferrerInstall) {
         this.iosReferrerInstall = iosReferrerInstall;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.iosReferrerInstall);
     }
 
     /**

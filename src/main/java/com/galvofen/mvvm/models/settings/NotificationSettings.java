@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Holds the push settings found under the "mobile_push" key.
@@ -63,7 +64,7 @@ public class NotificationSettings extends BaseObservable implements Parcelable {
 
     public void setMobilePushSettings(MobilePushSettings mobilePushSettings) {
         this.mobilePushSettings = mobilePushSettings;
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.mobilePushSettings);
     }
 
     /**

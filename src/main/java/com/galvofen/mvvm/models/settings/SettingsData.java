@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Root settings: a flag for being hidden from all users plus the nested notification settings.
@@ -67,7 +68,7 @@ public class SettingsData extends BaseObservable implements Parcelable {
 
     public void setHiddenFromAll(boolean hiddenFromAll) {
         this.hiddenFromAll = hiddenFromAll;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.hiddenFromAll);
     }
 
     @Bindable
@@ -77,7 +78,7 @@ public class SettingsData extends BaseObservable implements Parcelable {
 
     public void setNotificationSettings(NotificationSettings notificationSettings) {
         this.notificationSettings = notificationSettings;
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.notificationSettings);
     }
 
     /**

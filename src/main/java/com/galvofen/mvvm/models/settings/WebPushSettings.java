@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Settings for web push toggles, read from JSON keys "messages" and "meet". Both flags are
@@ -68,7 +69,7 @@ public class WebPushSettings extends BaseObservable implements Parcelable {
         isForMessagesEnabled = forMessagesEnabled;
         // The id passed here must be the one data binding generated for the matching @Bindable
         // getter, or bound views won't refresh.
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.forMessagesEnabled);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class WebPushSettings extends BaseObservable implements Parcelable {
 
     public void setForMeetEnabled(boolean forMeetEnabled) {
         isForMeetEnabled = forMeetEnabled;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.forMeetEnabled);
     }
 
     @Override

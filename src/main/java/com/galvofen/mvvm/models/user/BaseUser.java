@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.models.user.data.UserData;
 
 import java.util.Objects;
@@ -54,7 +55,7 @@ public class BaseUser extends BaseObservable implements Parcelable {
 
     public void setUserData(UserData userData) {
         this.userData = userData;
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.userData);
     }
 
     @Override

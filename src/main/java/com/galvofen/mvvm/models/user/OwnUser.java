@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.models.Photo;
 import com.galvofen.mvvm.models.user.data.Counters;
@@ -68,7 +69,7 @@ public class OwnUser extends BaseUser {
 
     public void setRating(Rating rating) {
         this.rating = rating;
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.rating);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class OwnUser extends BaseUser {
 
     public void setCounters(Counters counters) {
         this.counters = counters;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.counters);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class OwnUser extends BaseUser {
 
     public void setUserSearch(UserSearch userSearch) {
         this.userSearch = userSearch;
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.userSearch);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.ViewModel;
 
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.views.base.navigators.INavigator;
 import com.galvofen.util.InternalPushUtil;
 import com.galvofen.util.LogUtil;
@@ -53,7 +54,7 @@ public abstract class BaseViewModel<N extends INavigator> extends ViewModel impl
     public void setLoading(boolean loading) {
         isLoading = loading;
 
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.loading);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
@@ -51,7 +52,7 @@ public class TryVipAfterCloseViewModel extends BaseViewModel<ITryVipAfterCloseNa
 
     public void setLaunchType(TryVipActivity.LaunchType launchType) {
         this.launchType = launchType;
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.launchType);
     }
 
     private final AnalyticsEvent selectEvent = AnalyticsEvent.REGISTRATION_TRIAL_TRY;
@@ -64,7 +65,7 @@ public class TryVipAfterCloseViewModel extends BaseViewModel<ITryVipAfterCloseNa
 
     public void setSubsInfoText(String subsInfoText) {
         this.subsInfoText = subsInfoText;
-        notifyPropertyChanged(182);
+        notifyPropertyChanged(BR.subsInfoText);
     }
 
     @Bindable
@@ -74,7 +75,7 @@ public class TryVipAfterCloseViewModel extends BaseViewModel<ITryVipAfterCloseNa
 
     public void setPriceText(String priceText) {
         this.priceText = priceText;
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.priceText);
     }
 
     @Bindable
@@ -84,7 +85,7 @@ public class TryVipAfterCloseViewModel extends BaseViewModel<ITryVipAfterCloseNa
 
     public void setAboutText(String aboutText) {
         this.aboutText = aboutText;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.aboutText);
     }
 
     public void loadPrices() {

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
@@ -45,7 +46,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
 
     public void setLaunchType(TryVipActivity.LaunchType launchType) {
         this.launchType = launchType;
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.launchType);
     }
 
     @Bindable
@@ -55,7 +56,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
 
     public void setSevenDaysPriceText(String sevenDaysPriceText) {
         this.sevenDaysPriceText = sevenDaysPriceText;
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.sevenDaysPriceText);
     }
 
     @Bindable
@@ -65,7 +66,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
 
     public void setOneMonthPriceText(String oneMonthPriceText) {
         this.oneMonthPriceText = oneMonthPriceText;
-        notifyPropertyChanged(127);
+        notifyPropertyChanged(BR.oneMonthPriceText);
     }
 
     @Bindable
@@ -75,7 +76,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
 
     public void setSixMonthsPriceText(String sixMonthsPriceText) {
         this.sixMonthsPriceText = sixMonthsPriceText;
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.sixMonthsPriceText);
     }
 
     @Bindable
@@ -85,7 +86,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
 
     public void setSubsInfoText(String subsInfoText) {
         this.subsInfoText = subsInfoText;
-        notifyPropertyChanged(182);
+        notifyPropertyChanged(BR.subsInfoText);
     }
 
 
@@ -128,7 +129,7 @@ public class TryVipViewModel extends BaseViewModel<ITryVipNavigator> {
      */
     public void setSelectedCard(Card selectedCard) {
         this.selectedCard = selectedCard;
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.selectedCard);
         if(navigator!=null){
             navigator.updateAnimations(selectedCard);
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableArrayList;
 
+import com.galvofen.app.BR;
 import com.galvofen.manager.FeedRxManager;
 import com.galvofen.manager.rx.LoadingRxInterface;
 import com.galvofen.mvvm.models.EventItem;
@@ -39,7 +40,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
 
     public void setReloading(boolean reloading) {
         isReloading = reloading;
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.reloading);
     }
 
     @Bindable
@@ -54,7 +55,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
 
     public void setNeedToClearAdapter(boolean needToClearAdapter) {
         isNeedToClearAdapter = needToClearAdapter;
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.needToClearAdapter);
     }
 
     @Bindable
@@ -64,7 +65,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
 
     public void setOverScrollInProgress(boolean overScrollInProgress) {
         isOverScrollInProgress = overScrollInProgress;
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.overScrollInProgress);
     }
 
     @Bindable
@@ -80,7 +81,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
         ObservableArrayList<EventItem> list = new ObservableArrayList<>();
         list.addAll(eventItemList);
         this.eventItemList = list;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.eventItemList);
     }
 
     /**
@@ -123,7 +124,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
     public void onLoadedNew(ArrayList<EventItem> result) {
         if (isNeedToClearAdapter()) {
             clearItems();
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.eventItemList);
             setNeedToClearAdapter(false);
         }
         checkAndUpdateEventItemList(result);
@@ -164,7 +165,7 @@ public class FeedViewModel extends BaseViewModel<IFeedNavigator> implements Load
         }
         if (!newItemsMap.isEmpty()) {
             eventItemList.addAll(newItemsMap.values());
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.eventItemList);
         }
     }
 

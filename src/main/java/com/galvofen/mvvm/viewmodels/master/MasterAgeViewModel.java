@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
 import com.galvofen.mvvm.views.base.navigators.IMasterAgeNavigator;
 import com.galvofen.util.LogUtil;
@@ -25,7 +26,7 @@ public class MasterAgeViewModel extends BaseViewModel<IMasterAgeNavigator> imple
 
     public void setAgesList(ObservableArrayList<Integer> agesList) {
         this.agesList = agesList;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.agesList);
     }
 
     @Override

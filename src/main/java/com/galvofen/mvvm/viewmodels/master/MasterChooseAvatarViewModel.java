@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.galvofen.adapter.ChooseAvatarAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.data.events.UpdatePhotoEvent;
@@ -43,7 +44,7 @@ public class MasterChooseAvatarViewModel extends BaseViewModel<IMasterChooseAvat
 
     public void setAvatarModel(AvatarModel avatarModel) {
         this.avatarModel = avatarModel;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.avatarModel);
     }
 
     @Bindable
@@ -54,7 +55,7 @@ public class MasterChooseAvatarViewModel extends BaseViewModel<IMasterChooseAvat
     public void setAvatars(ArrayList<AvatarModel> avatars) {
         this.avatars = avatars;
         LogUtil.d("chooseAvatarTag", "setAvatars -> " + avatars);
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.avatars);
     }
 
     @Override

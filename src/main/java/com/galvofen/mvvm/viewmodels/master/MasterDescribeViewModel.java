@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.models.user.OwnUser;
 import com.galvofen.mvvm.models.user.data.AboutUser;
@@ -36,7 +37,7 @@ public class MasterDescribeViewModel extends BaseViewModel<IMasterDescribeNaviga
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.nickName);
     }
 
     @Bindable
@@ -46,7 +47,7 @@ public class MasterDescribeViewModel extends BaseViewModel<IMasterDescribeNaviga
 
     public void setAge(String age) {
         this.age = age;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.age);
     }
 
     /**

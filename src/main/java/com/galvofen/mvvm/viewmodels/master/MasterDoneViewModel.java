@@ -2,6 +2,7 @@ package com.galvofen.mvvm.viewmodels.master;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.models.user.OwnUser;
@@ -21,7 +22,7 @@ public class MasterDoneViewModel extends BaseViewModel<IMasterDoneNavigator> {
 
     public void setMainPhotoUrl(String mainPhotoUrl) {
         this.mainPhotoUrl = mainPhotoUrl;
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.mainPhotoUrl);
     }
 
     @Bindable
@@ -31,8 +32,8 @@ public class MasterDoneViewModel extends BaseViewModel<IMasterDoneNavigator> {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(203);
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.userName);
+        notifyPropertyChanged(BR.userData);
     }
 
     @Bindable
@@ -42,8 +43,8 @@ public class MasterDoneViewModel extends BaseViewModel<IMasterDoneNavigator> {
 
     public void setUserAge(String userAge) {
         this.userAge = userAge;
-        notifyPropertyChanged(197);
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.userAge);
+        notifyPropertyChanged(BR.userData);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galvofen.mvvm.viewmodels.master;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
 import com.galvofen.mvvm.viewmodels.base.IBackViewModel;
@@ -18,8 +19,8 @@ public class MasterLoginViewModel extends BaseViewModel<IMasterLoginNavigator> i
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(118);
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.name);
+        notifyPropertyChanged(BR.buttonEnabled);
     }
 
     @Bindable
@@ -29,8 +30,8 @@ public class MasterLoginViewModel extends BaseViewModel<IMasterLoginNavigator> i
 
     public void setPassword(String password) {
         this.password = password;
-        notifyPropertyChanged(146);
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.password);
+        notifyPropertyChanged(BR.buttonEnabled);
     }
 
     /**

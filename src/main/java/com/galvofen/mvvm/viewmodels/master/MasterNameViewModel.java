@@ -2,6 +2,7 @@ package com.galvofen.mvvm.viewmodels.master;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
 import com.galvofen.mvvm.views.base.navigators.IMasterNameNavigator;
 
@@ -18,7 +19,7 @@ public class MasterNameViewModel extends BaseViewModel<IMasterNameNavigator> {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.name);
     }
 
     public void onNext() {

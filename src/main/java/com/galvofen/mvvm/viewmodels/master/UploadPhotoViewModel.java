@@ -16,6 +16,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.mvvm.models.Photo;
@@ -65,8 +66,8 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
     public void setRealPhotos(List<Photo> realPhotos) {
         this.realPhotos = realPhotos;
         LogUtil.d("photoUploadTag", "setRealPhotos -> " + realPhotos);
-        notifyPropertyChanged(161);
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.realPhotos);
+        notifyPropertyChanged(BR.realPhotoExists);
     }
 
     @Override
@@ -82,8 +83,8 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
     public void setPhotoFirstMain(Photo photoFirstMain) {
         this.photoFirstMain = photoFirstMain;
         LogUtil.d("photoUploadTag", "Set first photo -> " + photoFirstMain.getImage640x480());
-        notifyPropertyChanged(148);
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.photoFirstMain);
+        notifyPropertyChanged(BR.realPhotoExists);
     }
 
     @Bindable
@@ -94,8 +95,8 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
     public void setPhotoSecond(Photo photoSecond) {
         this.photoSecond = photoSecond;
         LogUtil.d("photoUploadTag", "Set second photo -> " + photoSecond.getImage640x480());
-        notifyPropertyChanged(151);
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.photoSecond);
+        notifyPropertyChanged(BR.realPhotoExists);
     }
 
     @Bindable
@@ -106,8 +107,8 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
     public void setPhotoThird(Photo photoThird) {
         this.photoThird = photoThird;
         LogUtil.d("photoUploadTag", "Set third photo -> " + photoThird.getImage640x480());
-        notifyPropertyChanged(153);
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.photoThird);
+        notifyPropertyChanged(BR.realPhotoExists);
     }
 
     /**
@@ -209,7 +210,7 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
         setPhotoFirstMain(realPhotosCount >= 1 ? realPhotos.get(0) : new Photo());
         setPhotoSecond(realPhotosCount >= 2 ? realPhotos.get(1) : new Photo());
         setPhotoThird(realPhotosCount >= 3 ? realPhotos.get(2) : new Photo());
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.realPhotos);
 
         // Succeeds only if both the delete and the initUser(true) reload succeed; only then are
         // slots rebuilt from the account user.
@@ -462,13 +463,13 @@ public class UploadPhotoViewModel extends BaseViewModel<IUploadPhotoNavigator> {
     private void updateLocalPhotos(Uri uriResult) {
         if ((photoFirstMain.getUrl() == null || photoFirstMain.getUrl().isEmpty())) {
             photoFirstMain.setUrl(uriResult.toString());
-            notifyPropertyChanged(160);
+            notifyPropertyChanged(BR.realPhotoExists);
         } else if ((photoSecond.getUrl() == null || photoSecond.getUrl().isEmpty())) {
             photoSecond.setUrl(uriResult.toString());
-            notifyPropertyChanged(160);
+            notifyPropertyChanged(BR.realPhotoExists);
         } else if ((photoThird.getUrl() == null || photoThird.getUrl().isEmpty())) {
             photoThird.setUrl(uriResult.toString());
-            notifyPropertyChanged(160);
+            notifyPropertyChanged(BR.realPhotoExists);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.databinding.Bindable;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.mvvm.models.settings.SettingsData;
@@ -208,7 +209,7 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     public void setLogin(String login)
     {
         this.login = login;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.login);
     }
 
     @Bindable
@@ -220,7 +221,7 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     public void setPassword(String password)
     {
         this.password = password;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.password);
     }
 
     @Bindable
@@ -232,7 +233,7 @@ public class AccountSettingsViewModel extends BaseViewModel<IAccountSettingsNavi
     public void setDataVisible(boolean dataVisible)
     {
         isDataVisible = dataVisible;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.dataVisible);
     }
 
     public void onDeleteAccount()

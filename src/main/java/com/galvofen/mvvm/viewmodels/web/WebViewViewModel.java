@@ -1,5 +1,6 @@
 package com.galvofen.mvvm.viewmodels.web;
 
+import com.galvofen.app.BR;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
 import com.galvofen.mvvm.viewmodels.base.IBackViewModel;
 import com.galvofen.mvvm.views.base.navigators.IBackActivityNavigator;
@@ -17,7 +18,7 @@ public class WebViewViewModel extends BaseViewModel<IBackActivityNavigator> impl
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.title);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityBillingSettingsBinding;
@@ -74,6 +75,6 @@ public class BillingSettingsActivity extends BaseActivity<ActivityBillingSetting
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 }

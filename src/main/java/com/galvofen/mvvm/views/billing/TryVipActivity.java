@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityTryVipBinding;
@@ -434,7 +435,7 @@ public class TryVipActivity extends BaseActivity<ActivityTryVipBinding, TryVipVi
 
     @Override
     public int getVariable() {
-        return 190; //return variable ID
+        return BR.tryVipViewModel; //return variable ID
     }
 
     //used as a event updater

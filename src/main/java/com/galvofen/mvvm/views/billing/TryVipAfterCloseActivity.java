@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityTryVipAfterCloseBinding;
@@ -68,7 +69,7 @@ public class TryVipAfterCloseActivity extends BaseActivity<ActivityTryVipAfterCl
 
     @Override
     public int getVariable() {
-        return 190;
+        return BR.tryVipViewModel;
     }
 
     @Override

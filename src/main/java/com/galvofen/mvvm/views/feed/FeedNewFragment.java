@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvofen.adapter.FeedEventAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.FragmentFeedNewBinding;
@@ -62,7 +63,7 @@ public class FeedNewFragment extends BaseTemporaryFragment<FragmentFeedNewBindin
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 
     @Override

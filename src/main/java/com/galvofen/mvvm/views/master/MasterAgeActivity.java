@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galvofen.adapter.MasterAgeAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterAgeBinding;
 import com.galvofen.mvvm.viewmodels.master.MasterAgeViewModel;
@@ -57,7 +58,7 @@ public class MasterAgeActivity extends BaseActivity<ActivityMasterAgeBinding, Ma
 
     @Override
     public int getVariable() {
-        return 101;
+        return BR.masterAgeViewModel;
     }
 
     @Override

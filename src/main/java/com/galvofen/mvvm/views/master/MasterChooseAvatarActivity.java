@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galvofen.adapter.ChooseAvatarAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterChooseAvatarBinding;
@@ -33,7 +34,7 @@ public class MasterChooseAvatarActivity extends BaseActivity<ActivityMasterChoos
 
     @Override
     public int getVariable() {
-        return 102;
+        return BR.masterChooseAvatarViewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterDescribeBinding;
@@ -317,7 +318,7 @@ public class MasterDescribeActivity extends BaseActivity<ActivityMasterDescribeB
 
     @Override
     public int getVariable() {
-        return 103;
+        return BR.masterDescribeViewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterDoneBinding;
@@ -50,7 +51,7 @@ public class MasterDoneActivity extends BaseActivity<ActivityMasterDoneBinding, 
 
     @Override
     public int getVariable() {
-        return 104;
+        return BR.masterDoneViewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterLoginBinding;
@@ -198,6 +199,6 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
 
     @Override
     public int getVariable() {
-        return 105;
+        return BR.masterLoginViewModel;
     }
 }

@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterNameBinding;
@@ -160,6 +161,6 @@ public class MasterNameActivity extends BaseActivity<ActivityMasterNameBinding, 
 
     @Override
     public int getVariable() {
-        return 106;
+        return BR.masterNameViewModel;
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterSlidesBinding;
 import com.galvofen.app.databinding.MasterSlidePrivateBinding;
@@ -138,7 +139,7 @@ public class MasterSlidesActivity extends BaseActivity<ActivityMasterSlidesBindi
 
     @Override
     public int getVariable() {
-        return 107;
+        return BR.masterSlidesViewModel;
     }
 
     public class SlidesPagerAdapter extends PagerAdapter {

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityMasterStartBinding;
@@ -117,6 +118,6 @@ public class MasterStartActivity extends BaseActivity<ActivityMasterStartBinding
 
     @Override
     public int getVariable() {
-        return 108;
+        return BR.masterStartViewModel;
     }
 }

@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityUploadPhotoBinding;
@@ -53,7 +54,7 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
 
     @Override
     public int getVariable() {
-        return 194;
+        return BR.uploadPhotoViewModel;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityNotificationBinding;
@@ -102,7 +103,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 
     @Override

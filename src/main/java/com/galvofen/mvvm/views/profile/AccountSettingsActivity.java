@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityAccountSettingsBinding;
@@ -54,7 +55,7 @@ public class AccountSettingsActivity extends BaseActivity<ActivityAccountSetting
 
     @Override
     public int getVariable() {
-        return 4;
+        return BR.accountViewModel;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.FragmentHiddenProfileBinding;
@@ -50,7 +51,7 @@ public class HiddenProfileFragment extends BaseTemporaryFragment<FragmentHiddenP
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 
     @Override

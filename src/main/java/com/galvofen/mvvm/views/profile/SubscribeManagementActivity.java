@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivitySubscribeManagementBinding;
@@ -50,7 +51,7 @@ public class SubscribeManagementActivity extends BaseActivity<ActivitySubscribeM
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.gms.tasks.Task;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityRateAppBinding;
@@ -126,6 +127,6 @@ public class RateAppActivity extends BaseActivity<ActivityRateAppBinding, RateAp
 
     @Override
     public int getVariable() {
-        return 207;
+        return BR.viewModel;
     }
 }

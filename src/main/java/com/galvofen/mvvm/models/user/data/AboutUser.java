@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 public class AboutUser extends BaseObservable implements Parcelable {
     @SerializedName("marital")
@@ -63,7 +64,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
         this.marital = marital;
         // As with every setter here, the id must be the one data binding generated for the
         // matching @Bindable getter, or bound views won't update.
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.marital);
     }
 
     @Bindable
@@ -73,7 +74,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setHeight(IdText height) {
         this.height = height;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.height);
     }
 
     @Bindable
@@ -85,7 +86,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setAchievements(ArrayList<Integer> achievements) {
         this.achievements = achievements;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.achievements);
     }
 
     @Bindable
@@ -95,7 +96,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setHiv(IdText hiv) {
         this.hiv = hiv;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.hiv);
     }
 
     @Bindable
@@ -105,7 +106,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPosition(IdText position) {
         this.position = position;
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.position);
     }
 
     @Bindable
@@ -130,7 +131,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setTribes(ArrayList<IdText> tribes) {
         this.tribes = tribes;
-        notifyPropertyChanged(189);
+        notifyPropertyChanged(BR.tribes);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerOpenTo(ArrayList<IdText> partnerOpenTo) {
         this.partnerOpenTo = partnerOpenTo;
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.partnerOpenTo);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerInterestedMeet(IdText partnerInterestedMeet) {
         this.partnerInterestedMeet = partnerInterestedMeet;
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.partnerInterestedMeet);
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerBodyType(IdText partnerBodyType) {
         this.partnerBodyType = partnerBodyType;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.partnerBodyType);
     }
 
     @Bindable
@@ -170,7 +171,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerEthnicity(IdText partnerEthnicity) {
         this.partnerEthnicity = partnerEthnicity;
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.partnerEthnicity);
     }
 
     @Bindable
@@ -180,7 +181,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerBodyHair(IdText partnerBodyHair) {
         this.partnerBodyHair = partnerBodyHair;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.partnerBodyHair);
     }
 
     @Bindable
@@ -190,7 +191,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerTattoos(IdText partnerTattoos) {
         this.partnerTattoos = partnerTattoos;
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.partnerTattoos);
     }
 
     @Bindable
@@ -200,7 +201,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerCircumcised(IdText partnerCircumcised) {
         this.partnerCircumcised = partnerCircumcised;
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.partnerCircumcised);
     }
 
     @Bindable
@@ -210,7 +211,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerOrientation(ArrayList<IdText> partnerOrientation) {
         this.partnerOrientation = partnerOrientation;
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.partnerOrientation);
     }
 
     @Bindable
@@ -220,7 +221,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerHideOrientation(IdText partnerHideOrientation) {
         this.partnerHideOrientation = partnerHideOrientation;
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.partnerHideOrientation);
     }
 
     @Bindable
@@ -230,7 +231,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerSaferSex(IdText partnerSaferSex) {
         this.partnerSaferSex = partnerSaferSex;
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.partnerSaferSex);
     }
 
     @Bindable
@@ -240,7 +241,7 @@ public class AboutUser extends BaseObservable implements Parcelable {
 
     public void setPartnerBeginning(IdText partnerBeginning) {
         this.partnerBeginning = partnerBeginning;
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.partnerBeginning);
     }
 
     /**

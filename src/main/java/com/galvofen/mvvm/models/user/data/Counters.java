@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Holds the counters bound to views. Each field is a boxed Integer, so a key missing from the JSON
@@ -122,7 +123,7 @@ public class Counters extends BaseObservable implements Parcelable {
      */
     public void setNewLikesMutual(Integer newLikesMutual) {
         this.newLikesMutual = newLikesMutual;
-        notifyPropertyChanged(121);
+        notifyPropertyChanged(BR.newLikesMutual);
     }
 
     @Bindable
@@ -132,7 +133,7 @@ public class Counters extends BaseObservable implements Parcelable {
 
     public void setNewMessageCounter(Integer newMessageCounter) {
         this.newMessageCounter = newMessageCounter;
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.newMessageCounter);
     }
 
     @Bindable
@@ -142,7 +143,7 @@ public class Counters extends BaseObservable implements Parcelable {
 
     public void setIsVip(Integer isVip) {
         this.isVip = isVip;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.isVip);
     }
 
     @Bindable
@@ -152,7 +153,7 @@ public class Counters extends BaseObservable implements Parcelable {
 
     public void setNewLikesIn(Integer newLikesIn) {
         this.newLikesIn = newLikesIn;
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.newLikesIn);
     }
 
     //=======================================================================================================================================================

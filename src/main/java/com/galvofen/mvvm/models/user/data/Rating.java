@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Holds like, dislike and rating figures for binding. Every field is boxed, so a JSON key that is
@@ -130,7 +131,7 @@ public class Rating extends BaseObservable implements Parcelable {
 
     public void setLikesIn(Integer likesIn) {
         this.likesIn = likesIn;
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.likesIn);
     }
 
     @Bindable
@@ -140,7 +141,7 @@ public class Rating extends BaseObservable implements Parcelable {
 
     public void setDislikesIn(Integer dislikesIn) {
         this.dislikesIn = dislikesIn;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.dislikesIn);
     }
 
     @Bindable
@@ -151,7 +152,7 @@ public class Rating extends BaseObservable implements Parcelable {
 
     public void setSmileRatingIn(Float smileRatingIn) {
         this.smileRatingIn = smileRatingIn;
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.smileRatingIn);
     }
 
     @Bindable
@@ -161,7 +162,7 @@ public class Rating extends BaseObservable implements Parcelable {
 
     public void setLikesOut(Integer likesOut) {
         this.likesOut = likesOut;
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.likesOut);
     }
 
     @Bindable
@@ -171,7 +172,7 @@ public class Rating extends BaseObservable implements Parcelable {
 
     public void setDislikesOut(Integer dislikesOut) {
         this.dislikesOut = dislikesOut;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.dislikesOut);
     }
 
     //=======================================================================================================================================================

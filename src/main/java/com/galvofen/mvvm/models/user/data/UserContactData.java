@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Adds contact fields on top of UserData. In the parcel they follow the parent's fields.
@@ -81,7 +82,7 @@ public class UserContactData extends UserData {
 
     public void setNewMessagesCount(Integer newMessagesCount) {
         this.newMessagesCount = newMessagesCount;
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.newMessagesCount);
     }
 
     @Bindable
@@ -91,7 +92,7 @@ public class UserContactData extends UserData {
 
     public void setFavorite(boolean favorite) {
         isFavorite = favorite;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.favorite);
     }
 
     @Bindable
@@ -101,7 +102,7 @@ public class UserContactData extends UserData {
 
     public void setOnline(boolean online) {
         isOnline = online;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.online);
     }
 
     //=======================================================================================================================================================

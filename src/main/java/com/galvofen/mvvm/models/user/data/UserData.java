@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.mvvm.models.Photo;
 import com.galvofen.mvvm.models.user.OwnUser;
@@ -242,7 +243,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setUid(Long uid) {
         this.uid = uid;
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.uid);
     }
 
     @Bindable
@@ -252,7 +253,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -296,7 +297,7 @@ public class UserData extends BaseObservable implements Parcelable {
         }
 
         this.age = _age;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.age);
     }
 
     @Bindable
@@ -306,7 +307,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setBirth(String birth) {
         this.birth = birth;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.birth);
     }
 
     @Bindable
@@ -321,7 +322,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setGender(String gender) {
         this.gender = gender;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.gender);
     }
 
     @Bindable
@@ -348,13 +349,13 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setAboutUser(JsonElement jsonTree) {
         aboutUser = jsonTree;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.aboutUser);
     }
 
     public void setAboutUser(AboutUser aboutUser) {
         // Stores the object as a JSON tree, so getAboutUser reparses it on every call.
         this.aboutUser = PartnerApplication.GSON.toJsonTree(aboutUser);
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.aboutUser);
     }
 
     @Bindable
@@ -364,7 +365,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setInviteCrown(Integer inviteCrown) {
         this.inviteCrown = inviteCrown;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.inviteCrown);
     }
 
     @Bindable
@@ -374,7 +375,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setPaidTillTs(String paidTillTs) {
         this.paidTillTs = paidTillTs;
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.paidTillTs);
     }
 
     @Bindable
@@ -384,7 +385,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setVip(boolean vip) {
         isVip = vip;
-        notifyPropertyChanged(209);
+        notifyPropertyChanged(BR.vip);
     }
 
     @Bindable
@@ -394,7 +395,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setSpotlightLat(Double spotlightLat) {
         this.spotlightLat = spotlightLat;
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.spotlightLat);
     }
 
     @Bindable
@@ -404,7 +405,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setSpotlightLng(Double spotlightLng) {
         this.spotlightLng = spotlightLng;
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.spotlightLng);
     }
 
     @Bindable
@@ -414,7 +415,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setLat(Double lat) {
         this.lat = lat;
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.lat);
     }
 
     @Bindable
@@ -424,7 +425,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setLng(Double lng) {
         this.lng = lng;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.lng);
     }
 
     @Bindable
@@ -446,7 +447,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setPhoto(JsonElement photo) {
         this.photo = photo;
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.photo);
     }
 
     @Bindable
@@ -456,7 +457,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setPhotos(ArrayList<Photo> photos) {
         this.photos = photos;
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.photos);
     }
 
     @Bindable
@@ -466,7 +467,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setIdfa(String idfa) {
         this.idfa = idfa;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.idfa);
     }
 
     @Bindable
@@ -476,7 +477,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatusIn(Integer hiddenPhotoStatusIn) {
         this.hiddenPhotoStatusIn = hiddenPhotoStatusIn;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.hiddenPhotoStatusIn);
     }
 
     @Bindable
@@ -486,7 +487,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatusOut(Integer hiddenPhotoStatusOut) {
         this.hiddenPhotoStatusOut = hiddenPhotoStatusOut;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.hiddenPhotoStatusOut);
     }
 
     @Bindable
@@ -503,7 +504,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setHiddenPhotoStatus(Integer hiddenPhotoStatus) {
         this.hiddenPhotoStatus = hiddenPhotoStatus;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.hiddenPhotoStatus);
     }
 
     @Bindable
@@ -513,7 +514,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setUserSearch(UserSearch userSearch) {
         this.userSearch = userSearch;
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.userSearch);
     }
 
     @Bindable
@@ -523,7 +524,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setVoted(String voted) {
         this.voted = voted;
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.voted);
     }
 
     @Bindable
@@ -533,7 +534,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setInMessenger(boolean inMessenger) {
         this.inMessenger = inMessenger;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.inMessenger);
     }
 
     @Bindable
@@ -543,7 +544,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setNotActive(boolean notActive) {
         isNotActive = notActive;
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.notActive);
     }
 
     /* Falls back to parsing the views timestamp and caches the result */
@@ -566,7 +567,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setLastViewTime(long lastViewTime) {
         this.lastViewTime = lastViewTime;
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.lastViewTime);
     }
 
     @Bindable
@@ -576,7 +577,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setLastViewLabel(String lastViewLabel) {
         this.lastViewLabel = lastViewLabel;
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.lastViewLabel);
     }
 
     @Override
@@ -732,7 +733,7 @@ public class UserData extends BaseObservable implements Parcelable {
 
     public void setViewsTimestamp(String viewsTimestamp) {
         this.viewsTimestamp = viewsTimestamp;
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.viewsTimestamp);
     }
 
     public String getViewTsDay() {

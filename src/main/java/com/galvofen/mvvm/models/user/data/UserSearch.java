@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
+import com.galvofen.app.BR;
 
 /**
  * Search filter mapped to JSON through the Gson keys below, bindable through data binding, and
@@ -202,7 +203,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setType(String type) {
         this.type = type;
 
-        notifyPropertyChanged(191);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -213,7 +214,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setLookFor(String lookFor) {
         this.lookFor = lookFor;
 
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.lookFor);
     }
 
     /**
@@ -228,7 +229,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setAgeFrom(Integer ageFrom) {
         this.ageFrom = ageFrom;
 
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.ageFrom);
     }
 
     @Bindable
@@ -239,7 +240,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setAgeTo(Integer ageTo) {
         this.ageTo = ageTo;
 
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.ageTo);
     }
 
     @Bindable
@@ -250,7 +251,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setSearchType(Integer searchType) {
         this.searchType = searchType;
 
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.searchType);
     }
 
     @Bindable
@@ -261,7 +262,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setPartyAboutList(Integer partyAboutList) {
         this.partyAboutList = partyAboutList;
 
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.partyAboutList);
     }
 
     @Bindable
@@ -272,7 +273,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setHeightFrom(Integer heightFrom) {
         this.heightFrom = heightFrom;
 
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.heightFrom);
     }
 
     @Bindable
@@ -283,7 +284,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setHeightTo(Integer heightTo) {
         this.heightTo = heightTo;
 
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.heightTo);
     }
 
     @Bindable
@@ -294,7 +295,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setPlaceForMeet(Integer placeForMeet) {
         this.placeForMeet = placeForMeet;
 
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.placeForMeet);
     }
 
     @Bindable
@@ -305,7 +306,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setHasCar(Integer hasCar) {
         this.hasCar = hasCar;
 
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.hasCar);
     }
 
     /**
@@ -320,7 +321,7 @@ public class UserSearch extends BaseObservable implements Parcelable {
     public void setMaxDistance(Long maxDistance) {
         this.maxDistance = maxDistance;
 
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.maxDistance);
     }
 
     /**

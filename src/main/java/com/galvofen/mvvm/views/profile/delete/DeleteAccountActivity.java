@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityDeleteAccountBinding;
@@ -85,7 +86,7 @@ public class DeleteAccountActivity extends BaseActivity<ActivityDeleteAccountBin
 
     @Override
     public int getVariable() {
-        return 41;
+        return BR.deleteAccountViewModel;
     }
 
     @Override

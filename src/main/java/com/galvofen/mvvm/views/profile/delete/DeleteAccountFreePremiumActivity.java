@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityDeleteAccountFreePremiumBinding;
@@ -74,7 +75,7 @@ public class DeleteAccountFreePremiumActivity extends BaseActivity<ActivityDelet
 
     @Override
     public int getVariable() {
-        return 38;
+        return BR.deleteAccountFreePremiumViewModel;
     }
 
     @Override

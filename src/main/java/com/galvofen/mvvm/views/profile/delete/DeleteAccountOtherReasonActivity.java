@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityDeleteAccountOtherReasonBinding;
@@ -78,7 +79,7 @@ public class DeleteAccountOtherReasonActivity extends BaseActivity<ActivityDelet
 
     @Override
     public int getVariable() {
-        return 39;
+        return BR.deleteAccountOtherReasonViewModel;
     }
 
     @Override

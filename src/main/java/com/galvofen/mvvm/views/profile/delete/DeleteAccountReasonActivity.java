@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
 import com.galvofen.app.R;
 import com.galvofen.app.databinding.ActivityDeleteAccountReasonBinding;
@@ -217,7 +218,7 @@ public class DeleteAccountReasonActivity extends BaseActivity<ActivityDeleteAcco
 
     @Override
     public int getVariable() {
-        return 40;
+        return BR.deleteAccountReasonViewModel;
     }
 
     /**
