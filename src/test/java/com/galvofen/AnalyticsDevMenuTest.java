@@ -32,7 +32,7 @@ public class AnalyticsDevMenuTest extends AppTest {
 
     /** How many events of this name the server now holds for the user, this one included. */
     private int sentBefore(String event) {
-        return account().sendAnalitycsEventToServer(event, null).getParser().getData().getAsJsonObject().get("count").getAsInt();
+        return account().sendAnalyticsEventToServer(event, null).getParser().getData().getAsJsonObject().get("count").getAsInt();
     }
 
     /** How many events of this name the app has sent the server, once one has come (up to 8 s); each look here sends one more. */

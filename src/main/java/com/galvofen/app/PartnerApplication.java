@@ -148,7 +148,7 @@ public class PartnerApplication extends Application {
 
 	public static final int NEW_ACTIVITY = 9999;
 	public static final int CHILD_ACTIVITY = 8888;
-	public static final int RETROFIT_TIME_OUT_SEC = 60;
+	public static final int HTTP_TIMEOUT_SEC = 60;
 	public static final int MENU_MANAGE_USER_ID_ADD_TO_FAVORITES = 1;
 	public static final int MENU_MANAGE_USER_ID_REMOVE_FROM_FAVORITES = 2;
 	public static final int MENU_MANAGE_USER_ID_SEND_ABUSE = 3;
@@ -501,9 +501,9 @@ public class PartnerApplication extends Application {
 			cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 			try {
 				okHttpClient = new OkHttpClient.Builder()
-						.connectTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
-						.readTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
-						.writeTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
+						.connectTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+						.readTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+						.writeTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
 						.cookieJar(new JavaNetCookieJar(CookieManager.getInstance()))
 						.followSslRedirects(true)
 						.build();
@@ -523,9 +523,9 @@ public class PartnerApplication extends Application {
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 		uploadHttpClient = new OkHttpClient.Builder()
-				.connectTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
-				.readTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
-				.writeTimeout(RETROFIT_TIME_OUT_SEC, TimeUnit.SECONDS)
+				.connectTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+				.readTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+				.writeTimeout(HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
 				.cookieJar(new JavaNetCookieJar(CookieManager.getInstance()))
 				.build();
 
@@ -1187,7 +1187,7 @@ public class PartnerApplication extends Application {
 		});
 	}
 	
-	public int getSearchPhotoWidth(int oneSidePaddingDP, int marginPaddingDP, int colomnsCount) {
+	public int getSearchPhotoWidth(int oneSidePaddingDP, int marginPaddingDP, int columnsCount) {
 		int width = 0;
 		int displayWidth = displayMetrics.widthPixels;
 
@@ -1206,26 +1206,26 @@ public class PartnerApplication extends Application {
 		// divided by the column count. For example, at density 3, a 1080 px width, 8 dp padding, 4
 		// dp margin and 3 columns give (1080 − 48 − 36) / 3 = 332 px. Integer division drops any
 		// remainder.
-		width = (displayWidth - 2 * screenPaddingPixels - colomnsCount * marginPaddingPixels) / colomnsCount;
+		width = (displayWidth - 2 * screenPaddingPixels - columnsCount * marginPaddingPixels) / columnsCount;
 		
 		return width;
 	}
 
-	public int getSearchPhotoWidthInWindow(int oneSidePaddingDP, int marginPaddingDP, int colomnsCount, int windowWidth) {
+	public int getSearchPhotoWidthInWindow(int oneSidePaddingDP, int marginPaddingDP, int columnsCount, int windowWidth) {
 		int width = 0;
 		
 		int screenPaddingPixels = convertDPtoPX(oneSidePaddingDP);
 		int marginPaddingPixels = convertDPtoPX(marginPaddingDP);
 
-		width = (windowWidth - 2 * screenPaddingPixels - colomnsCount * marginPaddingPixels) / colomnsCount;
+		width = (windowWidth - 2 * screenPaddingPixels - columnsCount * marginPaddingPixels) / columnsCount;
 
 		return width;
 	}
 
-	public int convertDPtoPX(int pxlength){
+	public int convertDPtoPX(int dp){
 		// The result is rounded up. For example, 1 dp at density 1.5 gives 2 px. displayMetrics is
 		// null until detectTabletDevice has run in onCreate.
-		int result = (int)Math.ceil(pxlength * displayMetrics.density);
+		int result = (int)Math.ceil(dp * displayMetrics.density);
 		return result;
 	}
 	
@@ -1624,9 +1624,9 @@ public class PartnerApplication extends Application {
 		// The offset includes daylight saving when it is in effect. For example, +5:30 gives hours
 		// 5 and minutes 30. The result is the current epoch millis minus that offset, so at UTC+3
 		// it is three hours below System.currentTimeMillis().
-		int millisJustTz = tzoffset / 1000 / 60;
-		int hours = millisJustTz / 60;
-		int minutes = millisJustTz % 60;
+		int offsetMinutes = tzoffset / 1000 / 60;
+		int hours = offsetMinutes / 60;
+		int minutes = offsetMinutes % 60;
 
 		localCalendar.add(Calendar.HOUR_OF_DAY, -hours);
 		localCalendar.add(Calendar.MINUTE, -minutes);

@@ -853,12 +853,12 @@ public class AccountService {
     		// Text is sent only when no attachment parameter was added. A message that carries
     		// both sends just the attachment. An unrecognised attachment type falls back to text.
     		if (params.size() == 0) {
-                String msessage = chatMessage.getMessage();
+                String message = chatMessage.getMessage();
                 // Square brackets are replaced by these tokens before sending. For example, "[hi]"
                 // is sent as "§LSB§hi§RSB§". getMessage() must not return null here.
-                msessage = msessage.replace("[", "§LSB§");
-                msessage = msessage.replace("]", "§RSB§");
-                params.add(new BasicNameValuePair(JSON_MSG, msessage));
+                message = message.replace("[", "§LSB§");
+                message = message.replace("]", "§RSB§");
+                params.add(new BasicNameValuePair(JSON_MSG, message));
     		}
 		}
 		params.add(new BasicNameValuePair(JSON_USER_ID_TO, String.valueOf(userId))); 
@@ -1818,7 +1818,7 @@ public class AccountService {
         return httpRequestWrapper(URL_UPDATE_SETTINGS, params, true);
 	}
 	
-	public PartnerResponse sendAnalitycsEventToServer(String event, Bundle bundle) {
+	public PartnerResponse sendAnalyticsEventToServer(String event, Bundle bundle) {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair(JSON_ANALYTICS_EVENT_NAME, event));
         if (bundle != null) {

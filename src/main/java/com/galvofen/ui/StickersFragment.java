@@ -63,7 +63,7 @@ public class StickersFragment extends BaseFragment {
         stickerGrid = (RecyclerView) root.findViewById(R.id.stickers_list);
         stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         if (cs != null) {
-            StickersAdapter adapter = new StickersAdapter(cs.stickerSetMap, mode, StickersFragment.this);
+            StickersAdapter adapter = new StickersAdapter(cs.stickers, mode, StickersFragment.this);
             stickerGrid.setAdapter(adapter);
             // With the item animator removed, item updates redraw in place without change
             // animations.

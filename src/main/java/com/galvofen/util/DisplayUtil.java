@@ -24,9 +24,9 @@ public final class DisplayUtil {
         return Math.min(height, width);
     }
 
-    public static int getPxFromDp(int forValue) {
+    public static int getPxFromDp(int dp) {
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5 + 0.5, which is
         // 28 px.
-        return (int) (forValue * DP + 0.5f);
+        return (int) (dp * DP + 0.5f);
     }
 }

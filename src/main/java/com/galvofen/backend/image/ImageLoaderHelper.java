@@ -73,7 +73,7 @@ public class ImageLoaderHelper extends AppGlideModule {
     /**
      * Fade lengths are in milliseconds. The URL loaders only check whether they are above 0.
      */
-    public static final int DEFAULT_FADE_DURABILITY = 300;
+    public static final int DEFAULT_FADE_DURATION = 300;
     public static final int DEFAULT_FADE_LOW = 200;
 
     public static final int NO_OVERRIDE = 0;
@@ -196,22 +196,22 @@ public class ImageLoaderHelper extends AppGlideModule {
 
     public Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final int resourceId,
                                                 final boolean useMemoryCache,
-                                                final int fadeDurabiliy,
+                                                final int fadeDuration,
                                                 final Transformation transformation, final ImageLoadingListener defaultListener,
                                                 final int minRetries, boolean is_moderated) {
-        return loadAndDisplayImage(url, imageView, resourceId, useMemoryCache, fadeDurabiliy, transformation, defaultListener, minRetries, 0, 0, is_moderated);
+        return loadAndDisplayImage(url, imageView, resourceId, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, 0, 0, is_moderated);
     }
 
     public  Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final Drawable defaultDrawable,
                                                  final boolean useMemoryCache,
-                                                 final int fadeDurabiliy,
+                                                 final int fadeDuration,
                                                  final Transformation transformation, final ImageLoadingListener defaultListener,
                                                  final int minRetries, boolean is_moderated) {
-        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDurabiliy, transformation, defaultListener, minRetries, 0, 0, is_moderated);
+        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, 0, 0, is_moderated);
     }
     public Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final int resourceId,
                                     final boolean useMemoryCache,
-                                    final int fadeDurabiliy,
+                                    final int fadeDuration,
                                     final Transformation transformation, final ImageLoadingListener defaultListener,
                                     final int minRetries, final int overrideWidth, final int overrideHeight,
                                     boolean is_moderated) {
@@ -229,12 +229,12 @@ public class ImageLoaderHelper extends AppGlideModule {
         } else
             defaultDrawable = null;
 
-        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDurabiliy, transformation, defaultListener, minRetries, overrideWidth, overrideHeight, is_moderated);
+        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, overrideWidth, overrideHeight, is_moderated);
     }
 
     public Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final Drawable defaultDrawable,
                                     final boolean useMemoryCache,
-                                    final int fadeDurabiliy,
+                                    final int fadeDuration,
                                     final Transformation transformation, final ImageLoadingListener defaultListener,
                                     final int minRetries, final int overrideWidth, final int overrideHeight,
                                     boolean is_moderated) {
@@ -312,9 +312,9 @@ public class ImageLoaderHelper extends AppGlideModule {
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
 
-        // Only the sign of fadeDurabiliy matters here. The fade length comes from the platform
+        // Only the sign of fadeDuration matters here. The fade length comes from the platform
         // fade_in animation.
-        if (fadeDurabiliy > 0)
+        if (fadeDuration > 0)
             requestBuilder.transition(GenericTransitionOptions.with(android.R.anim.fade_in));
         else
             requestBuilder.dontAnimate();
@@ -391,7 +391,7 @@ public class ImageLoaderHelper extends AppGlideModule {
 
     public Target<Drawable> loadAndDisplayImage(Uri fileUri, final ImageView imageView, final int resourceId,
                                     final boolean useMemoryCache,
-                                    final int fadeDurabiliy,
+                                    final int fadeDuration,
                                     final BitmapTransformation transformation, final ImageLoadingListener defaultListener,
                                     final int minRetries, boolean is_moderated) {
         // A null fileUri is handled only when a view is given. With no view, fileUri must be
@@ -458,10 +458,10 @@ public class ImageLoaderHelper extends AppGlideModule {
 
         requestBuilder.skipMemoryCache(!useMemoryCache);
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        if (fadeDurabiliy > 0) {
-            // Unlike the URL overload, fadeDurabiliy here is the cross-fade length in
+        if (fadeDuration > 0) {
+            // Unlike the URL overload, fadeDuration here is the cross-fade length in
             // milliseconds.
-            requestBuilder.transition(new DrawableTransitionOptions().crossFade(fadeDurabiliy));
+            requestBuilder.transition(new DrawableTransitionOptions().crossFade(fadeDuration));
         } else {
             requestBuilder.dontAnimate();
         }
@@ -501,7 +501,7 @@ public class ImageLoaderHelper extends AppGlideModule {
      * background, which shows as a frame, while others get no padding and white. The avatar is
      * always passed as moderated, so it is never pixelated.
      */
-    public Target<Drawable> setNormalAvatar(UserData user, ImageView imageView, final int fadeDurabiliy,
+    public Target<Drawable> setNormalAvatar(UserData user, ImageView imageView, final int fadeDuration,
                                 final boolean useMemoryCache, ImageLoadingListener imageLoadingListener){
 
         int borderWidth = PartnerApplication.getInstance().getBorderWidth();
@@ -519,15 +519,15 @@ public class ImageLoaderHelper extends AppGlideModule {
         // Unlike getDefaultResId, "U" is not mapped to the photo stub here.
         int placeholderRes = ("M".equals(user.getGender()) ? DEFAULT_RES_MALE : DEFAULT_RES_FEMALE);
 
-        return loadAndDisplayImage(avatarUrl, imageView, placeholderRes, useMemoryCache, fadeDurabiliy, null, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
+        return loadAndDisplayImage(avatarUrl, imageView, placeholderRes, useMemoryCache, fadeDuration, null, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
 
     public void setRectAvatar(UserData user, final ImageView imageView, final boolean useCache,
-                                 final int fadeDurabiliy,
+                                 final int fadeDuration,
                                  String defaultUrl) {
 
-        setRectAvatar(user, imageView, useCache, fadeDurabiliy, defaultUrl, false, false);
+        setRectAvatar(user, imageView, useCache, fadeDuration, defaultUrl, false, false);
     }
 
     /**
@@ -535,7 +535,7 @@ public class ImageLoaderHelper extends AppGlideModule {
      * both exist, and the photo's own flag decides pixelation unless blur is set.
      */
     public void setRectAvatar(UserData user, final ImageView imageView, final boolean useCache,
-                              final int fadeDurabiliy,
+                              final int fadeDuration,
                               String defaultUrl, boolean isBig, boolean blur) {
         if (imageView == null)
             return;
@@ -570,9 +570,9 @@ public class ImageLoaderHelper extends AppGlideModule {
         if (blur) {
             // Blurred avatars are passed as moderated, so pixelation is not stacked on the blur.
             SimpleBlurGlideTransformation transformation = new SimpleBlurGlideTransformation();
-            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDurabiliy, transformation, null, 5, true);
+            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, transformation, null, 5, true);
         } else
-            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDurabiliy, null, null, 5, isModerated);
+            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, null, null, 5, isModerated);
     }
 
     /**
@@ -611,14 +611,14 @@ public class ImageLoaderHelper extends AppGlideModule {
     public  Target<Drawable> setCircleAvatar(UserData user, ImageView imageView, final boolean useCache, int overrideWidth,
                                  final int overrideHeight,
                                  Bitmap overlayBitmap, boolean withoutPadding,
-                                 final int fadeDurabiliy,
+                                 final int fadeDuration,
                                  String defaultUrl,
                                  ImageLoadingListener imageLoadingListener,
                                  boolean withDefaultIcon) {
         return setCircleAvatar(user, imageView, useCache, overrideWidth,
                 overrideHeight,
                 overlayBitmap, withoutPadding,
-                fadeDurabiliy, defaultUrl,
+                fadeDuration, defaultUrl,
                 imageLoadingListener, withDefaultIcon, false);
     }
 
@@ -629,7 +629,7 @@ public class ImageLoaderHelper extends AppGlideModule {
     public  Target<Drawable> setCircleAvatar(UserData user, ImageView imageView, final boolean useCache, int overrideWidth,
                                  final int overrideHeight,
                                  Bitmap overlayBitmap, boolean withoutPadding,
-                                 final int fadeDurabiliy,
+                                 final int fadeDuration,
                                  String defaultUrl,
                                  ImageLoadingListener imageLoadingListener,
                                  boolean withDefaultIcon, boolean forceVipDecor) {
@@ -659,25 +659,25 @@ public class ImageLoaderHelper extends AppGlideModule {
         }
 
         // withDefaultIcon false passes 0, which means no placeholder.
-        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
     }
 
     public  Target<Drawable> setCircleAvatar(Contact user, ImageView imageView, final boolean useCache, int overrideWidth,
                                  final int overrideHeight,
                                  Bitmap overlayBitmap, boolean withoutPadding,
-                                 final int fadeDurabiliy,
+                                 final int fadeDuration,
                                  String defaultUrl,
                                  ImageLoadingListener imageLoadingListener,
                                  boolean withDefaultIcon) {
         return setCircleAvatar(user, imageView, useCache, overrideWidth, overrideHeight, overlayBitmap, withoutPadding,
-                               fadeDurabiliy, defaultUrl, imageLoadingListener,
+                               fadeDuration, defaultUrl, imageLoadingListener,
                                withDefaultIcon, false);
     }
 
     public  Target<Drawable> setCircleAvatar(Contact user, ImageView imageView, final boolean useCache, int overrideWidth,
                                  final int overrideHeight,
                                  Bitmap overlayBitmap, boolean withoutPadding,
-                                 final int fadeDurabiliy,
+                                 final int fadeDuration,
                                  String defaultUrl,
                                  ImageLoadingListener imageLoadingListener,
                                  boolean withDefaultIcon, boolean forceVipDecor) {
@@ -705,11 +705,11 @@ public class ImageLoaderHelper extends AppGlideModule {
             avatarUrl = defaultUrl;
         }
 
-        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
     }
 
     public  Target<Drawable>  loadCircleImage(String url, ImageView imageView,  int defaultResId, Integer overrideBorderColor, boolean useCache,
-                                              int overrideWidth, int overrideHeight, Bitmap overlayBitmap, int fadeDurabiliy, ImageLoadingListener imageLoadingListener){
+                                              int overrideWidth, int overrideHeight, Bitmap overlayBitmap, int fadeDuration, ImageLoadingListener imageLoadingListener){
 
         CircledBitmapGlideTransformation transformation = new CircledBitmapGlideTransformation();
 
@@ -720,16 +720,16 @@ public class ImageLoaderHelper extends AppGlideModule {
         transformation.setBorderColor(overrideBorderColor);
         transformation.setBorderWidth(overrideBorderColor != null ? PartnerApplication.getInstance().getBorderWidth() : 0);
 
-        return loadAndDisplayImage(url, imageView, defaultResId, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, defaultResId, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
     }
 
-    public Target<Drawable>  loadCircleImageDom2(String url, ImageView imageView, UserData user, int fadeDurabiliy, ImageLoadingListener imageLoadingListener){
+    public Target<Drawable>  loadCircleImageDom2(String url, ImageView imageView, UserData user, int fadeDuration, ImageLoadingListener imageLoadingListener){
         CircledBitmapGlideTransformation transformation = new CircledBitmapGlideTransformation();
 
-        return loadAndDisplayImage(url, imageView, getDefaultResId(user), true, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, getDefaultResId(user), true, fadeDuration, transformation, imageLoadingListener, 5, true);
     }
 
-    public Target<Drawable>  loadCustomMaskedImage(String url, ImageView imageView, int defaultIconResId, boolean useCache, int overrideWidth, int overrideHeight, Bitmap customMaskBitmap, int fadeDurabiliy, ImageLoadingListener imageLoadingListener, boolean appendBlur){
+    public Target<Drawable>  loadCustomMaskedImage(String url, ImageView imageView, int defaultIconResId, boolean useCache, int overrideWidth, int overrideHeight, Bitmap customMaskBitmap, int fadeDuration, ImageLoadingListener imageLoadingListener, boolean appendBlur){
 
         MaskedBitmapGlideTransformation transformation = new MaskedBitmapGlideTransformation();
 
@@ -740,16 +740,16 @@ public class ImageLoaderHelper extends AppGlideModule {
 
         transformation.setAppendBlur(appendBlur);
 
-        return loadAndDisplayImage(url, imageView, defaultIconResId, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, defaultIconResId, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
     }
 
-    public Target<Drawable>  loadFittedImage(String url, ImageView imageView, int defaultIcon, final boolean useCache, int overrideWidth, int overrideHeight, int fadeDurabiliy, ImageLoadingListener imageLoadingListener, boolean is_moderated){
+    public Target<Drawable>  loadFittedImage(String url, ImageView imageView, int defaultIcon, final boolean useCache, int overrideWidth, int overrideHeight, int fadeDuration, ImageLoadingListener imageLoadingListener, boolean is_moderated){
         FittedBitmapGlideTransformation transformation = new FittedBitmapGlideTransformation();
 
         transformation.setOverrideWidth(overrideWidth);
         transformation.setOverrideHeight(overrideHeight);
 
-        return loadAndDisplayImage(url, imageView, defaultIcon, useCache, fadeDurabiliy, transformation, imageLoadingListener, 5, is_moderated);
+        return loadAndDisplayImage(url, imageView, defaultIcon, useCache, fadeDuration, transformation, imageLoadingListener, 5, is_moderated);
     }
 
     /**
@@ -1111,17 +1111,17 @@ public class ImageLoaderHelper extends AppGlideModule {
         Bitmap destinationBitmap = Bitmap.createBitmap(sourceBitmap);
 
         RenderScript renderScript = RenderScript.create(PartnerApplication.getInstance());
-        Allocation templnAlloc = Allocation.createFromBitmap(renderScript, sourceBitmap);
+        Allocation inAlloc = Allocation.createFromBitmap(renderScript, sourceBitmap);
         Allocation outAlloc = Allocation.createFromBitmap(renderScript, destinationBitmap);
 
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         blurScript.setRadius(radius);
-        blurScript.setInput(templnAlloc);
+        blurScript.setInput(inAlloc);
         blurScript.forEach(outAlloc);
 
         outAlloc.copyTo(destinationBitmap);
 
-        templnAlloc.destroy();
+        inAlloc.destroy();
         outAlloc.destroy();
         blurScript.destroy();
         renderScript.destroy();

@@ -7,10 +7,9 @@ public class StickerSet implements Serializable {
 
     public String stickerSetId;
     /**
-     * Despite its name this is a list, not a map. Stickers keep insertion order, and duplicates
-     * are kept.
+     * Stickers keep insertion order, and duplicates are kept.
      */
-    public ArrayList<Sticker> stickerSetMap = new ArrayList<>();
+    public ArrayList<Sticker> stickers = new ArrayList<>();
 
     public StickerSet(){
 
@@ -21,6 +20,6 @@ public class StickerSet implements Serializable {
     }
 
     public void addSticker(Sticker sticker) {
-        stickerSetMap.add(sticker);
+        stickers.add(sticker);
     }
 }

@@ -18,7 +18,7 @@ public enum AnalyticsDataCollector {
             // This runs after Firebase-independent work only. An exception thrown here ends the
             // loop in sendEventToAll, so later constants get nothing for that event.
             PartnerApplication.getInstance().getAccountService()
-                .sendAnalitycsEventToServer(analyticsEvent.getName(), params);
+                .sendAnalyticsEventToServer(analyticsEvent.getName(), params);
         }
     },
     FIREBASE_ANALYTICS() {
