@@ -82,7 +82,7 @@ public class Host {
     public static void startServer() {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier("BASE_SERVER_API_URL", "string", app.getPackageName());
-        server.Server.start(android.net.Uri.parse(app.getString(id)).getPort());
+        server.Server.start(Uri.parse(app.getString(id)).getPort());
     }
 
     /**

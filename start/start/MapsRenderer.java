@@ -164,7 +164,7 @@ public class MapsRenderer {
                 case "zzw": options.snippet((String) a[0]); break;
                 case "zzy": options.title((String) a[0]); break;
                 case "zzz": options.visible((Boolean) a[0]); break;
-                case "zzn": markers.remove((zzx) p); break;
+                case "zzn": markers.remove(p); break;
                 default: return null;
             }
             show();

@@ -578,7 +578,7 @@ final class Api {
         JsonObject user = st.userJson(u, me);
         user.addProperty("new_messages", st.msgCounts(me, u)[2]);
         user.addProperty("is_favorite", c != null && c.favorite);
-        return o("user", user, "messages", out, "hidden_photo_status_in", st.hidden(u, me), "hidden_photo_status_out", st.hidden(me, u));
+        return o("user", user, "messages", out, "hidden_photo_status_in", st.hiddenPhotoStatus(u, me), "hidden_photo_status_out", st.hiddenPhotoStatus(me, u));
     }
 
     /** Stores a message, keeps both sides' contacts and queues the recipient's events. */
@@ -646,7 +646,7 @@ final class Api {
         User u = target(r, "user_id_to");
         if (me.mainPhoto == null) throw new Fail(26, "Add a profile photo first");
         if (st.photosOf(u).stream().noneMatch(p -> p.hidden)) throw new Fail(3, "User has no private photos");
-        int status = st.hidden(me, u);
+        int status = st.hiddenPhotoStatus(me, u);
         if (status == 2) return o("status", 2);
         st.hiddenReq.put(me.id + ":" + u.id, 1);
         Msg m = send(me, u, attach("request_photo", "message", me.name + " asks to see your private photos", "status", 1));
@@ -659,7 +659,7 @@ final class Api {
         User u = target(r, "user_id_to");
         long status = r.l("status", -1);
         if (status != 2 && status != 3) throw new Fail(9, "status must be 2 or 3");
-        if (st.hidden(u, me) == 0) throw new Fail(3, "No request from this user");
+        if (st.hiddenPhotoStatus(u, me) == 0) throw new Fail(3, "No request from this user");
         st.hiddenReq.put(u.id + ":" + me.id, (int) status);
         JsonArray shown = new JsonArray();
         if (status == 2) for (Photo p : st.photosOf(me)) if (p.hidden) shown.add(st.photoJson(p, u));

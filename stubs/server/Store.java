@@ -190,7 +190,7 @@ final class Store {
     int vote(User from, User to) { long[] v = votes.get(from.id + ":" + to.id); return v == null ? -1 : (int) v[0]; }
     boolean mutual(User a, User b) { return vote(a, b) == 1 && vote(b, a) == 1; }
     long mutualTs(User a, User b) { return Math.max(votes.get(a.id + ":" + b.id)[1], votes.get(b.id + ":" + a.id)[1]); }
-    int hidden(User requester, User owner) { return hiddenReq.getOrDefault(requester.id + ":" + owner.id, 0); }
+    int hiddenPhotoStatus(User requester, User owner) { return hiddenReq.getOrDefault(requester.id + ":" + owner.id, 0); }
 
     Contact contact(User owner, User other, boolean create) {
         String k = owner.id + ":" + other.id;
@@ -250,7 +250,7 @@ final class Store {
     /** Photo as the viewer may see it: another user's hidden photo shows a placeholder until access is granted. */
     JsonObject photoJson(Photo p, User viewer) {
         boolean own = viewer != null && viewer.id == p.owner;
-        boolean granted = own || (viewer != null && hidden(viewer, users.get(p.owner)) == 2);
+        boolean granted = own || (viewer != null && hiddenPhotoStatus(viewer, users.get(p.owner)) == 2);
         String url = photoUrl(p);
         return o("id", p.id, "url", p.hidden && !own ? base + "img/hidden.png" : url, "hidden", p.hidden,
                 "hidden_url", p.hidden && granted ? url : null, "is_live", true, "is_moderated", true,
@@ -277,9 +277,9 @@ final class Store {
         } else if (viewer != null) {
             int v = vote(viewer, u);
             j.addProperty("voted", v == 1 ? "like" : v == 0 ? "dislike" : "false");
-            j.addProperty("hidden_photo_status", hidden(viewer, u));
-            j.addProperty("hidden_photo_status_out", hidden(viewer, u));
-            j.addProperty("hidden_photo_status_in", hidden(u, viewer));
+            j.addProperty("hidden_photo_status", hiddenPhotoStatus(viewer, u));
+            j.addProperty("hidden_photo_status_out", hiddenPhotoStatus(viewer, u));
+            j.addProperty("hidden_photo_status_in", hiddenPhotoStatus(u, viewer));
             j.addProperty("in_messenger", contacts.containsKey(viewer.id + ":" + u.id));
             j.addProperty("distance", distance(viewer, u));
         }
@@ -370,7 +370,7 @@ final class Store {
                 "updated", DT.format(Instant.ofEpochMilli(c.updated)), "online", online(other), "gender", other.gender,
                 "is_vip", vip(other), "is_favorite", c.favorite, "is_blocked", c.blocked, "messages_in", n[0], "messages_out", n[1],
                 "invite_crown", 0, "photo_new", ph == null ? null : photoJson(ph, owner), "about", aboutJson(other),
-                "hidden_photo_status", hidden(owner, other), "last_message", last == null ? null : msgJson(last, owner),
+                "hidden_photo_status", hiddenPhotoStatus(owner, other), "last_message", last == null ? null : msgJson(last, owner),
                 "not_active", other.deleted || other.banned);
     }
 

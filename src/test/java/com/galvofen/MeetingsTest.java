@@ -65,7 +65,7 @@ public class MeetingsTest extends AppTest {
 
         assertTrue(account().useLastChanceVIP().ok);
         assertTrue(account().initUser(false).ok);
-        openProfile(host, 1002);
+        openProfile(host, ProfileTest.MATEO);
         assertEquals("2.8 km away", text(host, "profile_user_current_location"));
         shadowOf(host.front()).clickMenuItem(OtherUserProfileFragment.MENU_ID_SHOW_USER_LOCATION);
         host.settle(800);

@@ -183,8 +183,9 @@ public class PhotosTest extends AppTest {
 
     /** One attempt of the upload worker, as WorkManager makes it, with the input the photo step gives it. */
     static ListenableWorker.Result uploadAttempt(File file) {
-        Data input = new Data.Builder().putString("lastUri", Uri.fromFile(file).toString())
-                .putBoolean("addAsPrivate", false).putInt("uploadAlbumId", 0).putInt("photoSource", 1001).build();
+        Data input = new Data.Builder().putString(PhotoUploadingWorker.WORKER_URI, Uri.fromFile(file).toString())
+                .putBoolean(PhotoUploadingWorker.WORKER_ADD_AS_PRIVATE, false).putInt(PhotoUploadingWorker.WORKER_UPLOAD_ALBUM_ID, 0)
+                .putInt(PhotoUploadingWorker.WORKER_SOURCE, UploadPhotoActivity.GALLERY_PICTURE).build();
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null);
         return new PhotoUploadingWorker(PartnerApplication.getInstance(), params).createWork().blockingGet();
