@@ -186,7 +186,7 @@ public class DatingFlingViewAdapter extends BaseAdapter implements IAddData<Meet
                                             if (UserHomeActivity.getInstance() != null
                                                     && parentFragment != null
                                                     && parentFragment instanceof DatingsFragment) {
-                                                ((DatingsFragment) parentFragment).voteByOuterFragment(meeting.getUserId(), 0);
+                                                parentFragment.voteByOuterFragment(meeting.getUserId(), 0);
                                             }
                                         }
                                     }
@@ -229,7 +229,7 @@ public class DatingFlingViewAdapter extends BaseAdapter implements IAddData<Meet
         String name;
 
         if (meeting.getDistance() >= 0) {
-            name = PartnerApplication.getInstance().getDistanceText((float) meeting.getDistance()) + distanceEnding;
+            name = PartnerApplication.getInstance().getDistanceText(meeting.getDistance()) + distanceEnding;
             innerHolder.distance.setText(name);
             innerHolder.distance.setVisibility(View.INVISIBLE);
         } else {

@@ -1124,7 +1124,7 @@ public class PartnerApplication extends Application {
 	
 	public void setUpTabsStyle(TabHost tabHost) {
 		 for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++){ 
-			TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); 
+			TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title); 
 			if (tv != null) {
 				tv.setTextColor(AppCompatResources.getColorStateList(this, R.color.unselected_tab));
 				if (i == tabHost.getCurrentTab()) {
@@ -1663,7 +1663,7 @@ public class PartnerApplication extends Application {
 	     // The pattern is parsed in the default time zone. Unparsable text returns null.
 	     SimpleDateFormat dateFormat = new SimpleDateFormat(DATEFORMAT);
 	     try { 
-	      dateToReturn = (Date)dateFormat.parse(strDate);
+	      dateToReturn = dateFormat.parse(strDate);
 	     } catch(Exception e) {
 	      LogUtil.e(TAG, "Date parse exception: "+e);
 	     }

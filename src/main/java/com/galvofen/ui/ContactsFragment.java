@@ -140,8 +140,8 @@ public class ContactsFragment extends BaseFragment {
 				LogUtil.e(CONTACTS_TAG, "about to pull to refresh");
 				resetData();
 				//update the other fragments
-				if (parentFragment != null && ((WeakReference<MessagesBaseFragment>) parentFragment).get() != null) {
-					((WeakReference<MessagesBaseFragment>) parentFragment).get().updateOtherFragmentsData(true);
+				if (parentFragment != null && parentFragment.get() != null) {
+					parentFragment.get().updateOtherFragmentsData(true);
 				}
 			}
 		});

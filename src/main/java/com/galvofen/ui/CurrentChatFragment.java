@@ -1660,9 +1660,9 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                                             if (UserHomeActivity.getInstance() != null &&
                                                     UserHomeActivity.fragment instanceof OtherUserProfileFragment) {
 
-                                                if (((BaseFragment) UserHomeActivity.fragment).parentFragment != null &&
-                                                        ((BaseFragment) UserHomeActivity.fragment).parentFragment instanceof DatingsFragment) {
-                                                    ((DatingsFragment) ((BaseFragment) UserHomeActivity.fragment).parentFragment).voteByOuterFragment(contact.getUserId(), 0);
+                                                if (UserHomeActivity.fragment.parentFragment != null &&
+                                                        UserHomeActivity.fragment.parentFragment instanceof DatingsFragment) {
+                                                    ((DatingsFragment) UserHomeActivity.fragment.parentFragment).voteByOuterFragment(contact.getUserId(), 0);
                                                 }
 
                                                 UserHomeActivity.getInstance().onBackPressed();

@@ -191,7 +191,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 				LogUtil.v(TAG, "factor:" + factor + " dfd:" + (float) (13 - map.getCameraPosition().zoom) + " Math:" + (int) Math.round(Math.pow(2, (float) (13 - map.getCameraPosition().zoom)) * 234));
 				// createScaledBitmap throws on a width of 0 or less, hence the floor at 1. Within
 				// the zoom limits the width never drops below 66.
-				int width1 = (int) ((float) factor * (float) 234);
+				int width1 = (int) (factor * (float) 234);
 				if (width1 <= 0)
 					width1 = 1;
 
@@ -220,7 +220,7 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 		float factor = (I + 1 - T) / I;
 
 		LogUtil.v(TAG, "factor:" + factor + " dfd:" + (float) (13 - map.getCameraPosition().zoom) + " Math:" + (int) Math.round(Math.pow(2, (float) (13 - map.getCameraPosition().zoom)) * 234));
-		int width1 = (int) ((float) factor * (float) 234);
+		int width1 = (int) (factor * (float) 234);
 		if (width1 <= 0)
 			width1 = 1;
 

@@ -94,7 +94,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
         emptyItemColor = getResources().getColor(R.color.edit_profile_empty_item_color);
         // Integer division happens before the multiplication: width 1082 gives 1082 / 5 = 216,
         // then 216 * 3 = 648 px, so the value column spans about three fifths of the screen.
-        itemValueColumWidth = (int) (PartnerApplication.displayMetrics.widthPixels / 5 * 3);
+        itemValueColumWidth = PartnerApplication.displayMetrics.widthPixels / 5 * 3;
 
         // The root is inflated without a parent and also published on
         // UserHomeActivity.currentInflatedRoot.
@@ -139,7 +139,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
 
         userName = (EditText) root.findViewById(R.id.profile_user_name);
-        userNameBtnContainer = (View) root.findViewById(R.id.edit_name_btn_container);
+        userNameBtnContainer = root.findViewById(R.id.edit_name_btn_container);
         // Any non-empty name is accepted, including whitespace only. An empty field restores the
         // saved name. In both cases the click on the marital row opens the next editor.
         root.findViewById(R.id.complete_btn).setOnClickListener(v -> {
@@ -412,8 +412,8 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
                 } else {
                     IdText idt = (IdText) toUpdate;
                     TextView currentItemValueTextView = (TextView) root.findViewById(currenItemResId);
-                    currentItemValueTextView.setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, (int) idt.getId(), user.getUserData().getGender(), false));
-                    v.setBackgroundColor(idt == null || (int) idt.getId() == 0 ? emptyItemColor : normalItemColor);
+                    currentItemValueTextView.setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, idt.getId(), user.getUserData().getGender(), false));
+                    v.setBackgroundColor(idt == null || idt.getId() == 0 ? emptyItemColor : normalItemColor);
                 }
                 // getIdentifier returns 0 for an unknown name. For hiv, nextResId is null and the
                 // lookup is for "profile_user_null_container", so the last item closes the editor
@@ -462,7 +462,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
                     IdText marital = aboutUser.getMarital();
                     marital = marital != null ? marital : new IdText();
-                    setUpEditItem("marital", (int) marital.getId());
+                    setUpEditItem("marital", marital.getId());
 
                     TextView partner_orientation_value = ((TextView) root.findViewById(R.id.profile_user_partner_orientation));
                     partner_orientation_value.setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID("partner_orientation", AboutUser.getIds(aboutUser.getPartnerOrientation()), userData.getGender(), false));
@@ -484,34 +484,34 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
                     IdText height = aboutUser.getHeight();
                     height = height != null ? height : new IdText();
-                    setUpEditItem("hheight", (int) height.getId());
+                    setUpEditItem("hheight", height.getId());
 
 
                     IdText body_type = aboutUser.getPartnerBodyType();
                     body_type = body_type != null ? body_type : new IdText();
-                    setUpEditItem("partner_body_type", (int) body_type.getId());
+                    setUpEditItem("partner_body_type", body_type.getId());
 
 
                     IdText ethnicity = aboutUser.getPartnerEthnicity();
                     ethnicity = ethnicity != null ? ethnicity : new IdText();
-                    setUpEditItem("partner_ethnicity", (int) ethnicity.getId());
+                    setUpEditItem("partner_ethnicity", ethnicity.getId());
 
 
                     IdText partner_tattoos = aboutUser.getPartnerTattoos();
                     partner_tattoos = partner_tattoos != null ? partner_tattoos : new IdText();
-                    setUpEditItem("partner_tattoos", (int) partner_tattoos.getId());
+                    setUpEditItem("partner_tattoos", partner_tattoos.getId());
 
                     IdText position = aboutUser.getPosition();
                     position = position != null ? position : new IdText();
-                    setUpEditItem("position", (int) position.getId());
+                    setUpEditItem("position", position.getId());
 
                     IdText partner_hide_orientation = aboutUser.getPartnerHideOrientation();
                     partner_hide_orientation = partner_hide_orientation != null ? partner_hide_orientation : new IdText();
-                    setUpEditItem("partner_hide_orientation", (int) partner_hide_orientation.getId());
+                    setUpEditItem("partner_hide_orientation", partner_hide_orientation.getId());
 
                     IdText hiv = aboutUser.getHiv();
                     hiv = hiv != null ? hiv : new IdText();
-                    setUpEditItem("hiv", (int) hiv.getId());
+                    setUpEditItem("hiv", hiv.getId());
 
                     updatePhotoUI();
                 }

@@ -135,7 +135,7 @@ public class SettingsAccountFragment extends BaseFragment {
         ActionBar actionBar = null;
         boolean isFromHome = false;
         if (activity instanceof UserHomeActivity) {
-            actionBar = ((UserHomeActivity) UserHomeActivity.getInstance()).getSupportActionBar();
+            actionBar = UserHomeActivity.getInstance().getSupportActionBar();
             isFromHome = true;
         } else if (activity instanceof UserMatchActivity) {
             actionBar = ((UserMatchActivity) activity).getSupportActionBar();
@@ -152,10 +152,10 @@ public class SettingsAccountFragment extends BaseFragment {
         // The frame moves down by the action bar height plus, on API 19 and above, the status bar
         // height. For example, 56 and 24 give a top padding of 80.
         if (isFromHome) {
-            ((UserHomeActivity) UserHomeActivity.getInstance()).bottomMenuView.setVisibility(View.GONE);
-            ((UserHomeActivity) UserHomeActivity.getInstance()).bottomShadow.setVisibility(View.GONE);
+            UserHomeActivity.getInstance().bottomMenuView.setVisibility(View.GONE);
+            UserHomeActivity.getInstance().bottomShadow.setVisibility(View.GONE);
 
-            ((UserHomeActivity) UserHomeActivity.getInstance()).frame.setPadding(0, PartnerApplication.getInstance().getActionBarHeight()
+            UserHomeActivity.getInstance().frame.setPadding(0, PartnerApplication.getInstance().getActionBarHeight()
                             + (Build.VERSION.SDK_INT >= 19 ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0),
                     0, 0);
         }

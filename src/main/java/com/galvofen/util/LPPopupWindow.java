@@ -93,7 +93,7 @@ public class LPPopupWindow extends PopupWindow {
     private void setListener(int viewId, Object listener){
         View view = getContentView().findViewById(viewId);
         if(view != null) {
-            if (listener instanceof View.OnClickListener && view instanceof View) ((View) view).setOnClickListener((View.OnClickListener) listener);
+            if (listener instanceof View.OnClickListener && view instanceof View) view.setOnClickListener((View.OnClickListener) listener);
             else if (listener instanceof TextWatcher && view instanceof EditText) ((EditText) view).addTextChangedListener((TextWatcher) listener);
         }
     }
@@ -117,7 +117,7 @@ public class LPPopupWindow extends PopupWindow {
             // Overrides the FILL_PARENT width set above with the pixel width.
             setWidth(screenWidth);
         }
-        LinearLayout parent = (LinearLayout)context.findViewById(viewGroupId);
+        LinearLayout parent = context.findViewById(viewGroupId);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a non-null parent, inflate attaches the layout to it and returns the parent, so the
         // parent becomes the content view.

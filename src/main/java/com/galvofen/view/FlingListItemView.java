@@ -120,7 +120,7 @@ public class FlingListItemView extends RelativeLayout {
     // A row stays flinged while it is dragging or while delete mode is on.
     isFlinged = shouldFling || deleteModeIsActive;
     if (deleteModeIsActive) {
-      View v = (View) this.findViewById(R.id.delete_user_button);
+      View v = this.findViewById(R.id.delete_user_button);
       left = this.getOnScreenLeft(v);
       top = this.getOnScreenTop(v);
       right = (left + v.getWidth());

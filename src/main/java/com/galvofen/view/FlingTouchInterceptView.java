@@ -99,7 +99,7 @@ public class FlingTouchInterceptView extends RelativeLayout {
           if (ev.getActionMasked() != MotionEvent.ACTION_DOWN && ev.getActionMasked() != MotionEvent.ACTION_MOVE && ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN) {
             if (deleteModeIsActive) {
               if (v.deleteModeIsActive && !v.underAnimation) {
-                View flingItemView = (View) view.findViewById(R.id.flinge_container);
+                View flingItemView = view.findViewById(R.id.flinge_container);
                 v.resetViewState(flingItemView, true, false, false);
                 childRv = false;
                 resetALl = true;

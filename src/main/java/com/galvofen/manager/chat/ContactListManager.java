@@ -40,7 +40,7 @@ public class ContactListManager implements ILoadingManager {
             ArrayList<Contact> contactList = null;
             Type ind1 = new TypeToken<ArrayList<Contact>>() {}.getType();
             try {
-                contactList = (ArrayList<Contact>) response.getParser().parseData(ind1);
+                contactList = response.getParser().parseData(ind1);
             } catch (JsonSyntaxException e) {
                 LogUtil.e(TAG, "Parse error: " + e);
                 // A parse failure is handled like an empty page, so it also ends paging.
