@@ -182,8 +182,7 @@ public class CardsPhotoViewPagerAdapter extends PagerAdapter {
 							new LPAsyncTask<String, Void, PartnerResponse>(null) {
 								@Override
 								protected PartnerResponse doInBackground(String... params) {
-									PartnerResponse response = PartnerApplication.getInstance().getAccountService().requestHiddenPhotos(meeting.getUserId());
-									return response;
+									return PartnerApplication.getInstance().getAccountService().requestHiddenPhotos(meeting.getUserId());
 								}
 								
 								@Override

@@ -220,9 +220,7 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
 
                                     // Runs off the main thread. The uid is read from the field
                                     // when the task runs.
-                                    PartnerResponse rsp = PartnerApplication.getInstance().getAccountService().requestHiddenPhotos(userData.getUid());
-
-                                    return rsp;
+                                    return PartnerApplication.getInstance().getAccountService().requestHiddenPhotos(userData.getUid());
 
                                 }
 

@@ -73,8 +73,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
             v = mInflater.inflate(R.layout.view_row_online, parent, false);
         }
 
-        ViewHolder rowHolder = new ViewHolder(v);
-        return rowHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -41,11 +41,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder rowHolder;
         View v = mInflater.inflate(R.layout.view_row_sticker_item, parent, false);
 
-        rowHolder = new ViewHolder(v);
-        return rowHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -96,11 +94,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        int count = 0;
-
-        count = stickers != null ? stickers.size() : 0;
-
-        return count;
+        return stickers != null ? stickers.size() : 0;
     }
 
     public Sticker getItem(int position) {

@@ -1225,8 +1225,7 @@ public class PartnerApplication extends Application {
 	public int convertDPtoPX(int dp){
 		// The result is rounded up. For example, 1 dp at density 1.5 gives 2 px. displayMetrics is
 		// null until detectTabletDevice has run in onCreate.
-		int result = (int)Math.ceil(dp * displayMetrics.density);
-		return result;
+		return (int)Math.ceil(dp * displayMetrics.density);
 	}
 	
 	public Bitmap loadRawBitmap(int rawResource) {
@@ -1915,8 +1914,7 @@ public class PartnerApplication extends Application {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 	}
 
 	public void showManagePhotoMenu(View view, Photo managedPhoto, ManagePhotoListener listener) {
@@ -1955,8 +1953,7 @@ public class PartnerApplication extends Application {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 	}
 
 	/**

@@ -852,8 +852,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
             @Override
             protected PartnerResponse doInBackground(Void... params) {
-                PartnerResponse partnerResponse = new PartnerResponse(-1, "", null);
-                partnerResponse = PartnerApplication.getInstance().getAccountService().deletePhoto(toDeletPhoto);
+                PartnerResponse partnerResponse = PartnerApplication.getInstance().getAccountService().deletePhoto(toDeletPhoto);
                 // Local user data is updated only on a successful response. A failure there is
                 // logged and the response is still returned.
                 if (partnerResponse.ok) {

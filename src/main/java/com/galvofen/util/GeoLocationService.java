@@ -158,8 +158,7 @@ public class GeoLocationService {
             protected PartnerResponse doInBackground(@NonNull Double... doubles) {
                 // Arguments arrive in the order passed to executeInThreadPool: latitude first,
                 // then longitude.
-                PartnerResponse response = PartnerApplication.getInstance().getAccountService().updateLocation(doubles[0], doubles[1]);
-                return response;
+                return PartnerApplication.getInstance().getAccountService().updateLocation(doubles[0], doubles[1]);
             }
 
             @Override

@@ -56,8 +56,7 @@ public class HttpUtil {
      */
     public PartnerResponse httpRequestWrapper(String url, ArrayList<NameValuePair> nameValuePairs, int errorCode, String errorMessage, String tag, boolean needPost) {
         long timeStart = System.currentTimeMillis();
-        PartnerResponse response = sendHttp(url, nameValuePairs, errorCode, errorMessage, tag, needPost);
-        return response;
+        return sendHttp(url, nameValuePairs, errorCode, errorMessage, tag, needPost);
     }
 
     public PartnerResponse httpRequestWrapper(String url, ArrayList<NameValuePair> nameValuePairs, int errorCode, int errorMessage, boolean needPost) {

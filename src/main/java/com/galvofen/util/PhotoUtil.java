@@ -21,8 +21,7 @@ public class PhotoUtil {
     public static final String[] GALLERY_PERMISSIONS = new String[]{getReadPermissionAccordingApi()};
 
     public static boolean isGalleryPermissionsExists() {
-        boolean galleryPermission = ContextCompat.checkSelfPermission(PartnerApplication.getInstance(), getReadPermissionAccordingApi()) == PackageManager.PERMISSION_GRANTED;
-        return galleryPermission;
+        return ContextCompat.checkSelfPermission(PartnerApplication.getInstance(), getReadPermissionAccordingApi()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean shouldRequestRationaleGallery(Activity activity) {

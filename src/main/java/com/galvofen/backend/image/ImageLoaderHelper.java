@@ -1009,8 +1009,6 @@ public class ImageLoaderHelper extends AppGlideModule {
         int currentHeight = bitmap.getHeight();
 
 
-        Bitmap copy;
-
         if (width > 0) {
             mul = (width * 100.f / currentWidth) / 100.f;
         } else if (height > 0) {
@@ -1018,8 +1016,7 @@ public class ImageLoaderHelper extends AppGlideModule {
         }
 
 
-        copy = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * mul), (int) (bitmap.getHeight() * mul), true);
-        return copy;
+        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * mul), (int) (bitmap.getHeight() * mul), true);
     }
 
     /**
