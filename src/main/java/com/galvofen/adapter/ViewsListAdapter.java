@@ -360,10 +360,8 @@ public class ViewsListAdapter extends RecyclerView.Adapter<ViewsListAdapter.View
      */
     public String getViewTime(long t){
         calendar.setTimeInMillis(t);
-        // The hour variable holds DAY_OF_YEAR and the minute variable holds YEAR. The *Raw values
-        // are the real fields.
-        int hour = calendar.get(Calendar.DAY_OF_YEAR);
-        int minute = calendar.get(Calendar.YEAR);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
         int hourRaw = calendar.get(Calendar.HOUR_OF_DAY);
         int minuteRaw = calendar.get(Calendar.MINUTE);
         int monthRaw = calendar.get(Calendar.MONTH) + 1;
@@ -372,16 +370,16 @@ public class ViewsListAdapter extends RecyclerView.Adapter<ViewsListAdapter.View
         long currentTime = System.currentTimeMillis();
         // Reusing the calendar overwrites the fields read above, so they must be read first.
         calendar.setTimeInMillis(currentTime);
-        final int hourNow = calendar.get(Calendar.DAY_OF_YEAR);
-        final int minuteNow = calendar.get(Calendar.YEAR);
+        final int todayDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        final int currentYear = calendar.get(Calendar.YEAR);
 
-        if (minuteNow == minute && hourNow == hour)
+        if (currentYear == year && todayDayOfYear == dayOfYear)
             return today;
         else if (currentTime - t < 1000 * 60 * 60 * 24 )
             return yesterday;
         else
-            return minuteNow == minute ? String.format("%02d.%02d", dayRaw, monthRaw) :
-                    String.format("%02d.%02d.%d", dayRaw, monthRaw, minute);
+            return currentYear == year ? String.format("%02d.%02d", dayRaw, monthRaw) :
+                    String.format("%02d.%02d.%d", dayRaw, monthRaw, year);
     }
 
 }

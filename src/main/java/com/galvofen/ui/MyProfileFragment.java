@@ -118,8 +118,8 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
         photosGridView = (RecyclerView) getRoot().findViewById(R.id.gridview);
         photoAdapter = new UserPhotoGridAdapter(user, this);
         photosGridView.setAdapter(photoAdapter);
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        photosGridView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        photosGridView.setLayoutManager(layoutManager);
         // No item animator is set, so notifyDataSetChanged redraws the grid without change
         // animations.
         photosGridView.setItemAnimator(null);
@@ -388,10 +388,10 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
      * one passed in here, read when the view was created.
      */
     private <V> void setupItemClick(int titleId, String resId, String nextResId, V value, UpdateItemValueInterface<V> updateItemValue) {
-        int currenItemResId = getResources().getIdentifier("profile_user_" + resId, "id", getActivity().getPackageName());
-        int currenItemContainerResId = getResources().getIdentifier("profile_user_" + resId + "_container", "id", getActivity().getPackageName());
+        int currentItemResId = getResources().getIdentifier("profile_user_" + resId, "id", getActivity().getPackageName());
+        int currentItemContainerResId = getResources().getIdentifier("profile_user_" + resId + "_container", "id", getActivity().getPackageName());
         int nextItemContainerResId = getResources().getIdentifier("profile_user_" + nextResId + "_container", "id", getActivity().getPackageName());
-        View itemContainer = root.findViewById(currenItemContainerResId);
+        View itemContainer = root.findViewById(currentItemContainerResId);
         // The completion handler refreshes the row text and background first, then advances the
         // chain, and stores the value into the user last.
         itemContainer.setOnClickListener(v -> {
@@ -401,17 +401,17 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
                 // counts as empty.
                 if ("name".equals(resId) || "age".equals(resId)) {
                     IdText idText = (IdText) toUpdate;
-                    ((TextView) root.findViewById(currenItemResId)).setText(idText.getText());
+                    ((TextView) root.findViewById(currentItemResId)).setText(idText.getText());
                 } else if ("partner_opento".equals(resId) || "partner_orientation".equals(resId) || "tribes".equals(resId)) {
                     ArrayList list = (ArrayList) toUpdate;
-                    TextView currentItemValueTextView = (TextView) root.findViewById(currenItemResId);
+                    TextView currentItemValueTextView = (TextView) root.findViewById(currentItemResId);
                     currentItemValueTextView.setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, AboutUser.getIds(list), user.getUserData().getGender(), false));
                     // A null or empty list paints the row with the empty color; anything else
                     // restores the normal color.
                     v.setBackgroundColor(list == null || list.size() == 0 ? emptyItemColor : normalItemColor);
                 } else {
                     IdText idt = (IdText) toUpdate;
-                    TextView currentItemValueTextView = (TextView) root.findViewById(currenItemResId);
+                    TextView currentItemValueTextView = (TextView) root.findViewById(currentItemResId);
                     currentItemValueTextView.setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, idt.getId(), user.getUserData().getGender(), false));
                     v.setBackgroundColor(idt == null || idt.getId() == 0 ? emptyItemColor : normalItemColor);
                 }
@@ -520,15 +520,15 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
     }
 
     private void setUpEditItem(String resId, int value) {
-        int currenItemResId = getResources().getIdentifier("profile_user_" + resId, "id", getActivity().getPackageName());
-        int currenItemContainerResId = getResources().getIdentifier("profile_user_" + resId + "_container", "id", getActivity().getPackageName());
-        ((TextView) root.findViewById(currenItemResId)).setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, value, user.getUserData().getGender(), false));
+        int currentItemResId = getResources().getIdentifier("profile_user_" + resId, "id", getActivity().getPackageName());
+        int currentItemContainerResId = getResources().getIdentifier("profile_user_" + resId + "_container", "id", getActivity().getPackageName());
+        ((TextView) root.findViewById(currentItemResId)).setText(PartnerApplication.getInstance().getProfileDictionaryOptionNameByID(resId, value, user.getUserData().getGender(), false));
 
         // Id 0 means no value is chosen and the row is painted with the empty color.
         if (value == 0) {
-            root.findViewById(currenItemContainerResId).setBackgroundColor(emptyItemColor);
+            root.findViewById(currentItemContainerResId).setBackgroundColor(emptyItemColor);
         }
-        root.findViewById(currenItemResId).getLayoutParams().width = itemValueColumWidth;
+        root.findViewById(currentItemResId).getLayoutParams().width = itemValueColumWidth;
 
     }
 
@@ -641,9 +641,9 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
         userNameBtnContainer.setVisibility(View.GONE);
         PartnerApplication.hideSoftKeyboard(getActivity(), 0, userName);
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment editProfileTag = fragmentManager.findFragmentByTag(EDIT_FRAGMENT_TAG);
-        if (editProfileTag != null) {
-            fragmentManager.beginTransaction().remove(editProfileTag).commit();
+        Fragment editItemFragment = fragmentManager.findFragmentByTag(EDIT_FRAGMENT_TAG);
+        if (editItemFragment != null) {
+            fragmentManager.beginTransaction().remove(editItemFragment).commit();
         }
         if (forced) {
             contentTintLayout.setVisibility(View.GONE);
@@ -837,7 +837,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
     }
 
 
-    public void deletePhoto(Photo toDeletPhoto) {
+    public void deletePhoto(Photo photoToDelete) {
         // The flag is set before the task starts, so an onResume during deletion skips the reload.
         inUploadingState = true;
         photoAdapter.notifyDataSetChanged();
@@ -852,7 +852,7 @@ public class MyProfileFragment extends BaseUploadPhotoFragment implements SoftKe
 
             @Override
             protected PartnerResponse doInBackground(Void... params) {
-                PartnerResponse partnerResponse = PartnerApplication.getInstance().getAccountService().deletePhoto(toDeletPhoto);
+                PartnerResponse partnerResponse = PartnerApplication.getInstance().getAccountService().deletePhoto(photoToDelete);
                 // Local user data is updated only on a successful response. A failure there is
                 // logged and the response is still returned.
                 if (partnerResponse.ok) {

@@ -399,8 +399,8 @@ public class OtherUserProfileFragment extends BaseFragment {
                     IdText marital = aboutUser.getMarital();
                     if (marital != null && marital.getId() > 0) {
                         TextView userRelationshipView = (TextView) root.findViewById(R.id.profile_user_relationship);
-                        String martialValue = PartnerApplication.getInstance().getProfileDictionaryOptionNameByID("marital", marital.getId(), userData.getGender(), false);
-                        userRelationshipView.setText(martialValue);
+                        String maritalValue = PartnerApplication.getInstance().getProfileDictionaryOptionNameByID("marital", marital.getId(), userData.getGender(), false);
+                        userRelationshipView.setText(maritalValue);
                         root.findViewById(R.id.profile_user_relationship_container).setVisibility(View.VISIBLE);
                     } else {
                         root.findViewById(R.id.profile_user_relationship_container).setVisibility(View.GONE);
@@ -471,9 +471,9 @@ public class OtherUserProfileFragment extends BaseFragment {
 
                     IdText partnerHideOrientation = aboutUser.getPartnerHideOrientation();
                     if (partnerHideOrientation != null && partnerHideOrientation.getId() > 0) {
-                        TextView ethnicityView = (TextView) root.findViewById(R.id.profile_user_hide_orientation);
+                        TextView hideOrientationView = (TextView) root.findViewById(R.id.profile_user_hide_orientation);
                         String hideOrientationValue = PartnerApplication.getInstance().getProfileDictionaryOptionNameByID("partner_hide_orientation", partnerHideOrientation.getId(), userData.getGender(), false);
-                        ethnicityView.setText(hideOrientationValue);
+                        hideOrientationView.setText(hideOrientationValue);
                         root.findViewById(R.id.profile_user_hide_orientation_container).setVisibility(View.VISIBLE);
                     } else {
                         root.findViewById(R.id.profile_user_hide_orientation_container).setVisibility(View.GONE);
