@@ -153,10 +153,10 @@ public class ContactTabsFragment extends BaseFragment {
     /**
      * Refresh Data in the contact Tabs fragment
      */
-    public void refreshAll(ArrayList<ChatMessage> all_contacts, long last_msg_id) {
+    public void refreshAll(ArrayList<ChatMessage> messages, long uid) {
         // A null list is ignored, so the current contacts stay shown.
-        if (all_contacts != null && contactsFragment != null) {
-            contactsFragment.refreshAll(all_contacts, last_msg_id);
+        if (messages != null && contactsFragment != null) {
+            contactsFragment.refreshAll(messages, uid);
         }
     }
 

@@ -73,7 +73,7 @@ public class ContactsFragment extends BaseFragment {
 	 * Held weakly so this fragment does not keep the parent fragment alive.
 	 */
 	private WeakReference<MessagesBaseFragment> parentFragment;
-	private View sympathyAbsentScreen;
+	private View contactsAbsentScreen;
 
 	private ArrayList<Contact> contactsArray = new ArrayList<>();
 	private ListView listView;
@@ -149,7 +149,7 @@ public class ContactsFragment extends BaseFragment {
 		contactsArray = contactListAdapter.getItems();
 		contactListEndlessWrapperAdapter.getView(0, null, null);
 
-		sympathyAbsentScreen = root.findViewById(R.id.overlay_contact_is_absent);
+		contactsAbsentScreen = root.findViewById(R.id.overlay_contact_is_absent);
 
 		root.findViewById(R.id.go_dating_btn).setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
@@ -184,7 +184,7 @@ public class ContactsFragment extends BaseFragment {
 	 */
 	private void showContactBlock(Collection<? extends Contact> profileListData) {
 		boolean hasContacts = profileListData.size() > 0;
-		sympathyAbsentScreen.setVisibility(hasContacts ? View.GONE : View.VISIBLE);
+		contactsAbsentScreen.setVisibility(hasContacts ? View.GONE : View.VISIBLE);
 	}
 
 	/**

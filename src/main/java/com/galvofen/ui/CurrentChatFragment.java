@@ -562,10 +562,10 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                 if (isAllowItemClick()) {
                     hideInput();
 
-                    OtherUserProfileFragment otherUserProf = new OtherUserProfileFragment();
-                    otherUserProf.setUserData(userData);
-                    otherUserProf.setButtonMode(2);
-                    UserHomeActivity.addFragment(otherUserProf, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
+                    OtherUserProfileFragment profileFragment = new OtherUserProfileFragment();
+                    profileFragment.setUserData(userData);
+                    profileFragment.setButtonMode(2);
+                    UserHomeActivity.addFragment(profileFragment, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
 
                     setAllowItemClick(false);
                 }
@@ -1580,10 +1580,10 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                 if (isAllowItemClick()) {
                     hideInput();
 
-                    OtherUserProfileFragment otherUserProf = new OtherUserProfileFragment();
-                    otherUserProf.setUserData(userData);
-                    otherUserProf.setButtonMode(2);
-                    UserHomeActivity.addFragment(otherUserProf, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
+                    OtherUserProfileFragment profileFragment = new OtherUserProfileFragment();
+                    profileFragment.setUserData(userData);
+                    profileFragment.setButtonMode(2);
+                    UserHomeActivity.addFragment(profileFragment, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
 
                     setAllowItemClick(false);
                 }
@@ -1603,13 +1603,13 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             return true;
         }
 
-        MenuItem infoItemVip = menu.add(0, MENU_ID_SHOW_GEO_POSITION, 0, "");
-        infoItemVip.setIcon(R.drawable.icon_show_geo_position);
-        infoItemVip.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem geoPositionItem = menu.add(0, MENU_ID_SHOW_GEO_POSITION, 0, "");
+        geoPositionItem.setIcon(R.drawable.icon_show_geo_position);
+        geoPositionItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        MenuItem infoItem = menu.add(0, MENU_ID_CHAT_HEADER, 0, "");
-        infoItem.setIcon(R.drawable.icon_more_menu);
-        infoItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem chatMenuItem = menu.add(0, MENU_ID_CHAT_HEADER, 0, "");
+        chatMenuItem.setIcon(R.drawable.icon_more_menu);
+        chatMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }

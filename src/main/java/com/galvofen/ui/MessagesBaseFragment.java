@@ -215,9 +215,9 @@ public class MessagesBaseFragment extends BaseFragment implements IMatchesObserv
         updateOtherFragmentsData();
     }
 
-    public void refreshAll(ArrayList<ChatMessage> action, long userID) {
-        if (action != null) {
-            allMessagesFragment.refreshAll(action, userID);
+    public void refreshAll(ArrayList<ChatMessage> messages, long userID) {
+        if (messages != null) {
+            allMessagesFragment.refreshAll(messages, userID);
         }
     }
 
