@@ -274,9 +274,9 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
             }
             UserData user = item.getParentFeed().getUserData();
             // Stays empty when the user has no photo URL.
-            String uIdWithHash = "";
+            String avatarUrl = "";
             if (user.getPhoto() != null && user.getPhoto().getUrl() != null && !user.getPhoto().getUrl().isEmpty()) {
-                uIdWithHash = user.getPhoto().getAvatar();
+                avatarUrl = user.getPhoto().getAvatar();
             }
             ImageLoaderHelper.getInstance().setCircleAvatar(user,
                     itemBinding.userAvatar,
@@ -286,7 +286,7 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
                     null,
                     true,
                     300,
-                    uIdWithHash,
+                    avatarUrl,
                     null,
                     true);
         }
@@ -378,10 +378,10 @@ public class FeedEventAdapter extends BaseRecyclerViewAdapter<EventItem, ViewDat
                     }
 
                     if (image instanceof BitmapDrawable) {
-                        Bitmap myLogo = ((BitmapDrawable) image).getBitmap();
+                        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
                         // Pixelates the whole bitmap, at density 10, and puts the result into the
                         // view.
-                        Pixelate pixelate = new Pixelate(myLogo).setArea(0, 0, myLogo.getWidth(), myLogo.getHeight()).setDensity(10).setListener(new OnPixelateListener() {
+                        Pixelate pixelate = new Pixelate(bitmap).setArea(0, 0, bitmap.getWidth(), bitmap.getHeight()).setDensity(10).setListener(new OnPixelateListener() {
                             @Override
                             public void onPixelated(Bitmap image, int density) {
                                 mainView.setImageBitmap(image);

@@ -129,7 +129,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                public void onClick(View view) {
                    // The click listener is optional, so taps are ignored when none was given.
                    if (photoItemClickListener != null)
-                       photoItemClickListener.OnPhotoItemClick(position);
+                       photoItemClickListener.onPhotoItemClick(position);
                }
            });
         } else {
@@ -144,7 +144,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     if (photoItemClickListener != null)
-                    photoItemClickListener.OnPhotoItemClick(position);
+                    photoItemClickListener.onPhotoItemClick(position);
                 }
             });
 
@@ -296,6 +296,6 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public static interface OnPhotoItemClickListener{
-        public void OnPhotoItemClick(int position);
+        public void onPhotoItemClick(int position);
     }
 }

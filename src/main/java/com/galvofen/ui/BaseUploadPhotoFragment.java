@@ -731,7 +731,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVideoShotEvent(CameraFragment.VideoShotEvent event) {
+    public void onVideoShotEvent(CameraFragment.VideoShotEvent event) {
         // mPhotoFile must be set before uploadVideo, whose background task reads it.
         mPhotoFile = new File(event.filePath);
         uploadVideo();

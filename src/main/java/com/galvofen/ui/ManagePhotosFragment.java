@@ -106,7 +106,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
         };
         UserPhotoAdapter.OnPhotoItemClickListener onPhotoItemClickListener = new UserPhotoAdapter.OnPhotoItemClickListener() {
             @Override
-            public void OnPhotoItemClick(int pos) {
+            public void onPhotoItemClick(int pos) {
                 // Adapter position 0 is the header and 1 is the add-photo cell. Photos start at 2,
                 // which is why the viewer start index is pos - 2.
                 if (pos <= 0) {
@@ -164,7 +164,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
         galleryGridView = (RecyclerView) getRoot().findViewById(R.id.gallerygrid);
         UserPhotoAdapter.OnPhotoItemClickListener galleryListener = new UserPhotoAdapter.OnPhotoItemClickListener() {
             @Override
-            public void OnPhotoItemClick(int pos) {
+            public void onPhotoItemClick(int pos) {
                 // Taps are ignored while an upload runs, so only one gallery upload is in flight
                 // at a time.
                 if (pos <= 0 || galleryAdapter.inUploadingState) {
