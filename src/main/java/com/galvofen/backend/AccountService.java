@@ -699,8 +699,8 @@ public class AccountService {
 				            Counters counters = user.getCounters();
 				            // The badges are static fields: the message count as is, and likes as
 				            // incoming plus mutual. For example, 3 incoming and 2 mutual show 5.
-				            UserHomeActivity.newmess = counters.getNewMessageCounter();
-				            UserHomeActivity.newsymp = counters.getNewLikesIn() + counters.getNewLikesMutual();
+				            UserHomeActivity.newMessagesCount = counters.getNewMessageCounter();
+				            UserHomeActivity.newSympathiesCount = counters.getNewLikesIn() + counters.getNewLikesMutual();
 			            }
 			            if (user.getUserData() != null) {
 			                UserData userData = user.getUserData();
@@ -1860,8 +1860,8 @@ public class AccountService {
             saveUser(user);
             if (user.getCounters() != null) {
                 Counters counters = user.getCounters();
-                UserHomeActivity.newmess = counters.getNewMessageCounter();
-                UserHomeActivity.newsymp = counters.getNewLikesIn() + counters.getNewLikesMutual();
+                UserHomeActivity.newMessagesCount = counters.getNewMessageCounter();
+                UserHomeActivity.newSympathiesCount = counters.getNewLikesIn() + counters.getNewLikesMutual();
             }
             if (user.getUserData() != null) {
                 UserData userData = user.getUserData();

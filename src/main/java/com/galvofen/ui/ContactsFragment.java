@@ -215,7 +215,7 @@ public class ContactsFragment extends BaseFragment {
 		if (UserHomeActivity.getInstance() != null) {
 			// Subtracts this contact's unread count from the global counter, e.g. 7 unread in all
 			// and 3 from this contact leaves 4.
-			UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newmess - contact.getNewMessagesCount());
+			UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newMessagesCount - contact.getNewMessagesCount());
 		}
 
 		// The server is told the messages are read when the caller asks for it, or when the

@@ -1490,7 +1490,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                 // After 150 ms, if the list sits near the bottom, messages already read here are
                 // subtracted from the activity's new-message counter and the delta is cleared.
                 if (checkIsNearBottom() && unreadedMessagesDelta > 0) {
-                    UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newmess - unreadedMessagesDelta);
+                    UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newMessagesCount - unreadedMessagesDelta);
                     unreadedMessagesDelta = 0;
                 }
             }
@@ -2138,7 +2138,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                     // The activity's global counter is reduced only while a delta from reaching
                     // the end remains.
                     if (unreadedMessagesDelta > 0) {
-                        UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newmess - unreadedMessagesSubstract);
+                        UserHomeActivity.getInstance().updateNewMessagesCounter(UserHomeActivity.newMessagesCount - unreadedMessagesSubstract);
                         unreadedMessagesDelta -= unreadedMessagesSubstract;
                     }
                     updateUnreadedMessagesBadge();

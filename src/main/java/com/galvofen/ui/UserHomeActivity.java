@@ -88,7 +88,7 @@ public class UserHomeActivity extends BaseActivity {
     /** The fragment on top of the frame. */
     public static BaseFragment fragment;
     public static View currentInflatedRoot;
-    public static int newmess, newsymp;
+    public static int newMessagesCount, newSympathiesCount;
     public static final Object sendMessageLock = new Object();
 
     public BottomNavigationView bottomMenuView;
@@ -193,7 +193,7 @@ public class UserHomeActivity extends BaseActivity {
 
         setBottomMenuItemSelected(R.id.action_datings);
         switchMenuItem(R.id.action_datings);
-        updateNewMessagesCounter(newmess);
+        updateNewMessagesCounter(newMessagesCount);
     }
 
     @Override
@@ -315,8 +315,8 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     public void updateNewMessagesCounter(int count) {
-        newmess = Math.max(0, count);
-        int total = newmess + newsymp;
+        newMessagesCount = Math.max(0, count);
+        int total = newMessagesCount + newSympathiesCount;
         BadgeDrawable badge = bottomMenuView.getOrCreateBadge(R.id.action_chats);
         badge.setNumber(total);
         badge.setVisible(total > 0);
@@ -336,7 +336,7 @@ public class UserHomeActivity extends BaseActivity {
             protected void onPostExecute(PartnerResponse response) {
                 super.onPostExecute(response);
                 if (isDestroyed()) return;
-                updateNewMessagesCounter(newmess);
+                updateNewMessagesCounter(newMessagesCount);
                 handlePush();
             }
         }.executeInThreadPool();
@@ -393,7 +393,7 @@ public class UserHomeActivity extends BaseActivity {
             } else if (PollingEvent.TYPE_COUNTERS.equals(name)) {
                 Counters counters = pollingEvent.parseData(Counters.class);
                 if (counters != null) {
-                    newsymp = counters.getNewLikesIn() + counters.getNewLikesMutual();
+                    newSympathiesCount = counters.getNewLikesIn() + counters.getNewLikesMutual();
                     updateNewMessagesCounter(counters.getNewMessageCounter());
                 }
             } else if ("match".equals(name)) {
