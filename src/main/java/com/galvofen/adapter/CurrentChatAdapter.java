@@ -76,7 +76,7 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
         this.otherUserData = otherUserData;
     }
 
-    public CurrentChatAdapter(Activity context, Contact somone, UserData userdata,
+    public CurrentChatAdapter(Activity context, Contact contact, UserData userdata,
                               MessagesManager manager, CurrentChatFragment parentFragment) {
         this.parentFragment = new WeakReference<>(parentFragment);
         synchronized (this) {

@@ -32,7 +32,7 @@ public class CreateUserMasterFragment extends BaseFragment
 	// the last view selected, if an option hasn't been selected then this is null
 	protected View lastSelected;
 
-	private Button goNextStepBtton;
+	private Button goNextStepButton;
 	
 	protected int pageNum = 0;
 	
@@ -44,11 +44,11 @@ public class CreateUserMasterFragment extends BaseFragment
 		// root is used straight away below, so it must already be set by the subclass.
 		super.onCreateView(inflater, container, savedInstanceState);
 		
-		goNextStepBtton = (Button) root.findViewById(R.id.go_next_step_btn);
+		goNextStepButton = (Button) root.findViewById(R.id.go_next_step_btn);
 		
-		if (goNextStepBtton != null)
+		if (goNextStepButton != null)
 		{
-			goNextStepBtton.setOnClickListener(new View.OnClickListener()
+			goNextStepButton.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View v)
@@ -119,7 +119,7 @@ public class CreateUserMasterFragment extends BaseFragment
 								}, 400 + 50);
 								
 								
-								goNextStepBtton.setEnabled(true);
+								goNextStepButton.setEnabled(true);
 							}
 						}
 					});

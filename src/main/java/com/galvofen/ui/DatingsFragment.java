@@ -135,9 +135,9 @@ public class DatingsFragment extends BaseFragment {
                     setAllowItemClick(false);
                     Meeting swipeMeeting = userFlingCardsAdapter.getItem(0);
                     if (swipeMeeting != null && swipeMeeting.getUserData() != null) {
-                        OtherUserProfileFragment f2 = new OtherUserProfileFragment();
-                        f2.setUserData(swipeMeeting.getUserData());
-                        UserHomeActivity.addFragment(f2, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
+                        OtherUserProfileFragment profileFragment = new OtherUserProfileFragment();
+                        profileFragment.setUserData(swipeMeeting.getUserData());
+                        UserHomeActivity.addFragment(profileFragment, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
                     }
                 }
             }
@@ -158,13 +158,13 @@ public class DatingsFragment extends BaseFragment {
         Circle circle = new Circle();
         shapeRipple.setRippleShape(circle);
         shapeRipple.setEnableSingleRipple(true);
-        int cirleSize = PartnerApplication.getInstance().convertDPtoPX(120);
+        int circleSize = PartnerApplication.getInstance().convertDPtoPX(120);
         // set the own avatar
         final ImageView myPhoto = (ImageView) root.findViewById(R.id.user_avatar);
         final OwnUser user = PartnerApplication.getInstance().getAccountService().getUser();
         if (user != null && user.getUserData() != null && user.getUserData().getPhoto() != null) {
             ImageLoaderHelper.getInstance().setCircleAvatar(user.getUserData(), myPhoto,
-                    false, cirleSize, cirleSize, null, true, 300,
+                    false, circleSize, circleSize, null, true, 300,
                     user.getUserData().getPhoto().getBigAvatar(), null, true);
         }
         initButtons();
@@ -300,7 +300,7 @@ public class DatingsFragment extends BaseFragment {
      * Removes the top card and, unless the vote came from an outer fragment, sends it to the
      * backend. The flag is reset first so one outer vote cannot leak into the next fling.
      */
-    public void voteByFling(final int vote, boolean voteByVideoFrgamnet) {
+    public void voteByFling(final int vote, boolean fromOuterFragment) {
         // check if data exists and retrieve the data
         final Meeting currentMeeting = userFlingCardsAdapter.getItem(0);
         LogUtil.v(DATINGS_FRAGMENT_TAG, "current:" + currentMeeting);
@@ -314,7 +314,7 @@ public class DatingsFragment extends BaseFragment {
             lastVotedUid = currentMeeting.getUserId();
             lastVote = vote;
             // if called by outer fragment, only remove the card without sending the vote
-            if (voteByVideoFrgamnet) {
+            if (fromOuterFragment) {
                 userFlingCardsAdapter.removeTop();
                 userFlingCardsAdapter.notifyDataSetChanged();
                 return;

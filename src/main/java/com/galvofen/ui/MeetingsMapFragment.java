@@ -191,14 +191,14 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 				LogUtil.v(TAG, "factor:" + factor + " dfd:" + (float) (13 - map.getCameraPosition().zoom) + " Math:" + (int) Math.round(Math.pow(2, (float) (13 - map.getCameraPosition().zoom)) * 234));
 				// createScaledBitmap throws on a width of 0 or less, hence the floor at 1. Within
 				// the zoom limits the width never drops below 66.
-				int width1 = (int) (factor * (float) 234);
-				if (width1 <= 0)
-					width1 = 1;
+				int markerSize = (int) (factor * (float) 234);
+				if (markerSize <= 0)
+					markerSize = 1;
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.img_map_marker, options);
-				bitmap = Bitmap.createScaledBitmap(bitmap, width1, width1, true);
+				bitmap = Bitmap.createScaledBitmap(bitmap, markerSize, markerSize, true);
 
 				if (currentMarker != null) {
 					currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -220,14 +220,14 @@ public class MeetingsMapFragment extends BaseFragment implements OnMapReadyCallb
 		float factor = (I + 1 - T) / I;
 
 		LogUtil.v(TAG, "factor:" + factor + " dfd:" + (float) (13 - map.getCameraPosition().zoom) + " Math:" + (int) Math.round(Math.pow(2, (float) (13 - map.getCameraPosition().zoom)) * 234));
-		int width1 = (int) (factor * (float) 234);
-		if (width1 <= 0)
-			width1 = 1;
+		int markerSize = (int) (factor * (float) 234);
+		if (markerSize <= 0)
+			markerSize = 1;
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.img_map_marker, options);
-		bitmap = Bitmap.createScaledBitmap(bitmap, width1, width1, true);
+		bitmap = Bitmap.createScaledBitmap(bitmap, markerSize, markerSize, true);
 		if (currentMarker != null) {
 			currentMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
 		}

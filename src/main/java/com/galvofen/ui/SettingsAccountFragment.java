@@ -49,11 +49,11 @@ public class SettingsAccountFragment extends BaseFragment {
 
         PartnerApplication.getInstance().getAccountService().getUser();
 
-        SwitchCompat togleShowPassword = (SwitchCompat) root.findViewById(R.id.toggle_get_password);
+        SwitchCompat toggleShowPassword = (SwitchCompat) root.findViewById(R.id.toggle_get_password);
         // The listener uses loginContainer and passContainer, which are assigned below. It only
         // runs on a check change after this method returns, so nothing must toggle the switch
         // before those assignments.
-        togleShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        toggleShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
@@ -65,7 +65,7 @@ public class SettingsAccountFragment extends BaseFragment {
                             super.onPreExecute();
                             // The switch stays disabled while the request runs, so a second toggle
                             // cannot start a parallel fetch.
-                            togleShowPassword.setEnabled(false);
+                            toggleShowPassword.setEnabled(false);
                         }
                         @Override
                         protected PartnerResponse doInBackground(Void... input) {
@@ -78,7 +78,7 @@ public class SettingsAccountFragment extends BaseFragment {
                                 PartnerApplication.getInstance().showToast(response.strErr.toString(), Toast.LENGTH_SHORT);
                                 // Reverting the switch calls this listener again with false, which
                                 // hides both containers.
-                                togleShowPassword.setChecked(!isChecked);
+                                toggleShowPassword.setChecked(!isChecked);
                             } else {
                                 // Missing keys fall back to empty text.
                                 String user_id = response.jsResponse.optString("user_id", "");
@@ -91,7 +91,7 @@ public class SettingsAccountFragment extends BaseFragment {
                                 passContainer.setVisibility(View.VISIBLE);
                             }
                             // Re-enabled after both success and failure.
-                            togleShowPassword.setEnabled(true);
+                            toggleShowPassword.setEnabled(true);
                         }
                     }.executeInThreadPool();
                 } else {

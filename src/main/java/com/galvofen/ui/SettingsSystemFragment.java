@@ -78,9 +78,9 @@ public class SettingsSystemFragment extends BaseFragment {
 
             final boolean mobilePushNewMessages = settings.getNotificationSettings().getMobilePushSettings().isForMessagesEnabled();
 
-            final SwitchCompat togleNotify = root.findViewById(R.id.toggle_notify);
-            togleNotify.setChecked(mobilePushNewMessages);
-            togleNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            final SwitchCompat toggleNotify = root.findViewById(R.id.toggle_notify);
+            toggleNotify.setChecked(mobilePushNewMessages);
+            toggleNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
                     final CompoundButton.OnCheckedChangeListener listener = this;
@@ -96,7 +96,7 @@ public class SettingsSystemFragment extends BaseFragment {
 
                             // The switch is disabled until the request returns, so only one update
                             // runs at a time.
-                            togleNotify.setEnabled(false);
+                            toggleNotify.setEnabled(false);
                             // updateNotificationSettings takes no arguments, so the new value must
                             // be written into the stored settings before doInBackground runs.
                             settings.getNotificationSettings().getMobilePushSettings().setForMessagesEnabled(isChecked);
@@ -117,11 +117,11 @@ public class SettingsSystemFragment extends BaseFragment {
                                 PartnerApplication.getInstance().showToast(partnerResponse.strErr.toString(), Toast.LENGTH_SHORT);
                                 settings.getNotificationSettings().getMobilePushSettings().setForMessagesEnabled(!isChecked);
                                 PartnerApplication.getInstance().getAccountService().setSettingsData(settings);
-                                togleNotify.setOnCheckedChangeListener(null);
-                                togleNotify.setChecked(!isChecked);
-                                togleNotify.setOnCheckedChangeListener(listener);
+                                toggleNotify.setOnCheckedChangeListener(null);
+                                toggleNotify.setChecked(!isChecked);
+                                toggleNotify.setOnCheckedChangeListener(listener);
                             }
-                            togleNotify.setEnabled(true);
+                            toggleNotify.setEnabled(true);
                         }
                     }.executeInThreadPool();
                 }

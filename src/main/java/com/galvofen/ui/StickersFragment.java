@@ -48,7 +48,7 @@ public class StickersFragment extends BaseFragment {
         }
 
         UserHomeActivity.currentInflatedRoot = root;
-        StickerSet cs = null;
+        StickerSet stickerSet = null;
 
         // Sticker data is reloaded when nothing is cached or the requested set is missing.
         if (PartnerApplication.stickerMap.isEmpty() || PartnerApplication.stickerMap.get(stickerSetId) == null) {
@@ -58,12 +58,12 @@ public class StickersFragment extends BaseFragment {
 
         // This can still be null after a reload; in that case the grid gets no adapter and stays
         // empty.
-        cs = PartnerApplication.stickerSetMap.get(stickerSetId);
+        stickerSet = PartnerApplication.stickerSetMap.get(stickerSetId);
 
         stickerGrid = (RecyclerView) root.findViewById(R.id.stickers_list);
         stickerGrid.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        if (cs != null) {
-            StickersAdapter adapter = new StickersAdapter(cs.stickers, mode, StickersFragment.this);
+        if (stickerSet != null) {
+            StickersAdapter adapter = new StickersAdapter(stickerSet.stickers, mode, StickersFragment.this);
             stickerGrid.setAdapter(adapter);
             // With the item animator removed, item updates redraw in place without change
             // animations.

@@ -75,7 +75,7 @@ public class FlingTouchInterceptView extends RelativeLayout {
     boolean deleteMode = deleteModeIsActive;
     boolean childRv = false;
     boolean currentDeleteModeIsActive = false;
-    boolean resetALl = false;
+    boolean resetAll = false;
     synchronized (listener) {
       for (ViewGroup view : listener.values()) {
         if ((view instanceof FlingListItemView)) {
@@ -102,7 +102,7 @@ public class FlingTouchInterceptView extends RelativeLayout {
                 View flingItemView = view.findViewById(R.id.flinge_container);
                 v.resetViewState(flingItemView, true, false, false);
                 childRv = false;
-                resetALl = true;
+                resetAll = true;
               } else if (v.deleteModeIsActive) {
                 deleteMode = true;
               }
@@ -120,7 +120,7 @@ public class FlingTouchInterceptView extends RelativeLayout {
       deleteModeIsActive = deleteMode;
 
     }
-    if (resetALl || !currentDeleteModeIsActive) {
+    if (resetAll || !currentDeleteModeIsActive) {
       deleteModeIsActive = false;
     }
     synchronized (markToRemove) {
