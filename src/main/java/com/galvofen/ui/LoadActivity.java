@@ -54,8 +54,8 @@ public class LoadActivity extends BaseActivity {
         SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
 
-        int status_interface =  PartnerApplication.getInstance().getApplicationStatus();
-        boolean interfaceIsWork = status_interface >= 2;
+        int applicationStatus =  PartnerApplication.getInstance().getApplicationStatus();
+        boolean isUserAuthorized = applicationStatus >= 2;
         final Intent myIntent = getIntent();
 
         if (myIntent != null) {
@@ -71,7 +71,7 @@ public class LoadActivity extends BaseActivity {
 
                            LogUtil.v("startTag", "action:" + action + " id:" + data.getQueryParameter("user_id"));
 
-                           if (interfaceIsWork && UserHomeActivity.getInstance() != null &&
+                           if (isUserAuthorized && UserHomeActivity.getInstance() != null &&
                                    UserHomeActivity.getInstance().logoutTask != null &&
                                    UserHomeActivity.getInstance().logoutTask.getStatus() != AsyncTask.Status.RUNNING &&
                                    UserHomeActivity.getInstance().logoutTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -112,8 +112,8 @@ public class LoadActivity extends BaseActivity {
             }
         }
 
-        if (interfaceIsWork) {
-            init2();
+        if (isUserAuthorized) {
+            openUserHome();
         } else {
             setContentView(R.layout.activity_load);
 
@@ -151,7 +151,7 @@ public class LoadActivity extends BaseActivity {
 
 
             if (initNext) {
-                init2();
+                openUserHome();
             } else {
                 init();
             }
@@ -279,15 +279,15 @@ public class LoadActivity extends BaseActivity {
                         break;
 
                     default:
-                        init2();
+                        openUserHome();
                         break;
                 }
             }
         }.executeInThreadPool();
     }
 
-    private void init2() {
-        LogUtil.v("startTag", "init2:" + this);
+    private void openUserHome() {
+        LogUtil.v("startTag", "openUserHome:" + this);
         Intent i = PartnerApplication.getInstance().getUserHomeIntent();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
