@@ -169,9 +169,9 @@ public class ContactsFragment extends BaseFragment {
 
 	private void setUpContactBlock() {
 		List<Contact> tabListData = contactListEndlessWrapperAdapter.getWrappedUserListAdapter().getItems();
-		// is1stCall is cleared only when the first page is appended. Until then the overlay is
+		// isFirstLoad is cleared only when the first page is appended. Until then the overlay is
 		// left alone, so "no contacts" is never shown while the first load is still running.
-		boolean showContactsAbsentScreen = !contactListEndlessWrapperAdapter.is1stCall.get();
+		boolean showContactsAbsentScreen = !contactListEndlessWrapperAdapter.isFirstLoad.get();
 		LogUtil.v(CONTACTS_TAG, " tabListData:" + tabListData.size());
         LogUtil.d("chatTag", "setUpContactBlock -> tabListData:" + tabListData.size() + ", showContactsAbsentScreen " + showContactsAbsentScreen);
 		if (showContactsAbsentScreen) {
@@ -431,11 +431,11 @@ public class ContactsFragment extends BaseFragment {
 
 	@Override public void onBackEvent() {
 		setUpActionBar();
-		// An empty list is reloaded. Clearing is1stCall lets the overlay react even before the
+		// An empty list is reloaded. Clearing isFirstLoad lets the overlay react even before the
 		// reload finishes.
 		if (contactListEndlessWrapperAdapter != null && contactListEndlessWrapperAdapter.getCount() == 0) {
 			contactListEndlessWrapperAdapter.fromPull.set(true);
-			contactListEndlessWrapperAdapter.is1stCall.set(false);
+			contactListEndlessWrapperAdapter.isFirstLoad.set(false);
 			resetData();
 		}
 	}
@@ -452,7 +452,7 @@ public class ContactsFragment extends BaseFragment {
 		 * Records whether the load in progress started at offset 0, so appendCachedData knows
 		 * whether to replace the list or add to it.
 		 */
-		private AtomicBoolean is1stPage = new AtomicBoolean(true);
+		private AtomicBoolean isFirstPage = new AtomicBoolean(true);
 		private ListView view;
 
 		public ContactListManager getManager() {
@@ -496,12 +496,12 @@ public class ContactsFragment extends BaseFragment {
 
 		@Override protected void cleanUpAppendTask() {
 			setFromTop(false);
-			is1stCall.get();
+			isFirstLoad.get();
 		}
 
 		@Override protected boolean cacheInBackground() throws Exception {
 			getWrappedAdapter().getCount();
-			is1stPage.set(manager.offset == 0);
+			isFirstPage.set(manager.offset == 0);
 			manager.loadUsers(new IManagerUsersCallback() {
 				@Override public int onFinish(List data) {
 					// A null result keeps the previously held data.
@@ -521,11 +521,11 @@ public class ContactsFragment extends BaseFragment {
 		}
 
 		@Override protected void appendCachedData() {
-			if (is1stCall.get()) {
-				is1stCall.set(false);
+			if (isFirstLoad.get()) {
+				isFirstLoad.set(false);
 			}
 			// A first page replaces the existing items instead of adding to them.
-			if (is1stPage.get()) {
+			if (isFirstPage.get()) {
 				((ContactListAdapter) getWrappedAdapter()).getItems().clear();
 			}
 

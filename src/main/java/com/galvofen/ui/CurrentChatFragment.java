@@ -1946,7 +1946,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
      */
     public class ChatAdapter extends LPEndlessAdapter {
         private List<ChatMessage> data = new ArrayList<>();
-        private AtomicBoolean is1stPage = new AtomicBoolean(true);
+        private AtomicBoolean isFirstPage = new AtomicBoolean(true);
 
         public ChatAdapter(Context context, ListAdapter wrapped) {
             // Wraps the chat adapter with list_loading as the pending row and starts with
@@ -1991,7 +1991,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
         protected boolean cacheInBackground() throws Exception {
             // On the first call, if the wrapped adapter already holds messages, nothing is loaded
             // and the manager's offset is synced to that count.
-            if (is1stCall.get()) {
+            if (isFirstLoad.get()) {
                 if (getWrappedAdapter().getCount() > 0) {
                     messagesManager.currentMessagesNumber = getWrappedAdapter().getCount();
                     return false;
@@ -2002,7 +2002,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                 messagesManager.currentMessagesNumber = 0;
             }
 
-            is1stPage.set(messagesManager.currentMessagesNumber == 0);
+            isFirstPage.set(messagesManager.currentMessagesNumber == 0);
             messagesManager.loadMessages(new IManagerUsersCallback() {
                 @Override
                 public int onFinish(List result) {
@@ -2027,8 +2027,8 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
 
         @Override
         protected void appendCachedData() {
-            if (is1stCall.get()) {
-                is1stCall.set(false);
+            if (isFirstLoad.get()) {
+                isFirstLoad.set(false);
                 if (data.size() == 0 && fromPull.get()) {
                     fromPull.set(false);
                 }

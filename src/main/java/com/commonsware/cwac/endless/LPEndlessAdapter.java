@@ -39,7 +39,7 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
     private boolean runInBackground = true;
     private AtomicBoolean fromTop = new AtomicBoolean();
     private boolean isSerialized;
-    public AtomicBoolean is1stCall = new AtomicBoolean(true);
+    public AtomicBoolean isFirstLoad = new AtomicBoolean(true);
     public AtomicBoolean fromPull = new AtomicBoolean(false);
     public AtomicBoolean manualUpdate = new AtomicBoolean(false);
 
@@ -111,7 +111,7 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
         if (addPendingView) {
             // After the first load, pull-driven loading shows a zero-height row instead of the
             // pending view. The indicator is hidden while the slot counted by getCount remains.
-            if (!is1stCall.get() && fromPull.get()) {
+            if (!isFirstLoad.get() && fromPull.get()) {
                 View empty = new View(PartnerApplication.getInstance());
                 AbsListView.LayoutParams layoutParams =
                         new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
