@@ -301,19 +301,19 @@ public class GCMIntentService extends  FirebaseMessagingService{
                                             if (strokeWidth <= 0) strokeWidth = 4;
 
                                             // app icon badge drawn in the bottom-right corner of the avatar
-                                            Bitmap bt = ImageLoaderHelper.getInstance().makeCircleBitmap(BitmapFactory.decodeResource(getResources(),
+                                            Bitmap badgeBitmap = ImageLoaderHelper.getInstance().makeCircleBitmap(BitmapFactory.decodeResource(getResources(),
                                                     R.mipmap.ic_launcher), strokeWidth, Color.WHITE,
                                                     dstWidth / 3, dstWidth / 3,
                                                     null,
                                                     Glide.get(PartnerApplication.getInstance()).getBitmapPool());
 
                                             Canvas canvas = new Canvas(showNotification.avatarBitmap);
-                                            if (bt != null) {
+                                            if (badgeBitmap != null) {
                                                 // The offset uses integer division, so the badge
                                                 // sits flush in the corner only when the width is
                                                 // divisible by 3.
                                                 float offset = dstWidth - dstWidth / 3;
-                                                canvas.drawBitmap(bt, offset, offset, null);
+                                                canvas.drawBitmap(badgeBitmap, offset, offset, null);
                                             }
                                         }
 

@@ -61,17 +61,17 @@ public class LocaleChangedReceiver extends BroadcastReceiver {
             @Override
             protected void onPostExecute(Void object) {
                 if(isRunning) {
-                    Intent i = new Intent(context, LoadActivity.class);
-                    int extras = 0;
+                    Intent launchIntent = new Intent(context, LoadActivity.class);
+                    int pendingIntentFlags = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        extras = PendingIntent.FLAG_IMMUTABLE;
+                        pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE;
                     // A fixed request code with FLAG_CANCEL_CURRENT means repeated locale changes
                     // replace one pending restart instead of adding more.
-                    PendingIntent intent = PendingIntent.getActivity(context, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT | extras);
+                    PendingIntent restartIntent = PendingIntent.getActivity(context, 123456, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT | pendingIntentFlags);
                     AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // The alarm starts LoadActivity 100 ms after the process exits. RTC does not
                     // wake a sleeping device.
-                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent);
+                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
                     // The process is killed only if the app was running, so that it restarts with
                     // the new locale.
                     System.exit(0);

@@ -598,26 +598,26 @@ public class PartnerApplication extends Application {
 			while (iterator.hasNext()) {
 				JSONObject jsonObject = stikersDictionary.optJSONObject(iterator.next());
 				if (jsonObject != null) {
-					String key = jsonObject.optString("id");
+					String stickerSetId = jsonObject.optString("id");
 					JSONObject itemsNode = jsonObject.optJSONObject("items");
 					if(itemsNode != null){
-						StickerSet stickerSet = new StickerSet(key);
+						StickerSet stickerSet = new StickerSet(stickerSetId);
 
 						Iterator<String> nodeItemsIterator = itemsNode.keys();
 
 						while (nodeItemsIterator.hasNext()) {
-							JSONObject jsonObject2 = itemsNode.optJSONObject(nodeItemsIterator.next());
-							String newkey = jsonObject2.optString("id");
-							String src = jsonObject2.optString("src");
-							String emoji = jsonObject2.optString("emoji");
-							Sticker sticker = new Sticker(newkey,key,src,emoji);
+							JSONObject stickerJson = itemsNode.optJSONObject(nodeItemsIterator.next());
+							String stickerId = stickerJson.optString("id");
+							String src = stickerJson.optString("src");
+							String emoji = stickerJson.optString("emoji");
+							Sticker sticker = new Sticker(stickerId,stickerSetId,src,emoji);
 							stickerSet.addSticker(sticker);
 
 							// Sticker ids are keys across all sets. A repeated id in a later set
 							// replaces the earlier entry here but stays in its own set.
-							stickerMap.put(newkey, sticker);
+							stickerMap.put(stickerId, sticker);
 						}
-						stickerSetMap.put(key, stickerSet);
+						stickerSetMap.put(stickerSetId, stickerSet);
 					}
 				}
 			}
@@ -1195,8 +1195,8 @@ public class PartnerApplication extends Application {
 		if (isTablet) {
 			// On tablets, the drawer width is removed first. Landscape uses the full drawer width
 			// and portrait the icon-row width.
-			int pagerWidth = getResources().getDimensionPixelSize(currentOrientation == Configuration.ORIENTATION_LANDSCAPE ? R.dimen.nav_drawer_width : R.dimen.nav_driver_icon_row_width);
-			displayWidth = displayWidth - pagerWidth;
+			int drawerWidth = getResources().getDimensionPixelSize(currentOrientation == Configuration.ORIENTATION_LANDSCAPE ? R.dimen.nav_drawer_width : R.dimen.nav_driver_icon_row_width);
+			displayWidth = displayWidth - drawerWidth;
 		}
 
 		int screenPaddingPixels = convertDPtoPX(oneSidePaddingDP);

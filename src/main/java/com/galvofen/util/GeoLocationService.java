@@ -91,10 +91,10 @@ public class GeoLocationService {
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses.size() > 0) {
                 LogUtil.v("TEST", "addresses.get(0):" + addresses.get(0).toString());
-                String sublocality = addresses.get(0).getLocality();
+                String locality = addresses.get(0).getLocality();
                 String country = addresses.get(0).getCountryName();
                 options[0] = country;
-                options[1] = sublocality;
+                options[1] = locality;
             }
         } catch (Exception e) {
             e.printStackTrace();

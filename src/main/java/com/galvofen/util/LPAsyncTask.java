@@ -70,8 +70,8 @@ public abstract class LPAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
 		this(context, message, DEF_CANCEL);
 	}
 
-	public void setCancelable(boolean always) {
-		bCancelable = always;
+	public void setCancelable(boolean cancelable) {
+		bCancelable = cancelable;
 	}
 
 	public boolean isCancelable() {

@@ -200,13 +200,13 @@ public class LPCookieManager extends java.net.CookieManager {
 	}
 
 	/**
-	 * Null when ordsMap lacks "expiry" or the value does not parse.
+	 * Null when fields lacks "expiry" or the value does not parse.
 	 */
-	public Date parseDate(String date, HashMap<String, String> ordsMap) {
+	public Date parseDate(String date, HashMap<String, String> fields) {
 		Date expTime = null;
-		if (ordsMap != null && ordsMap.containsKey("expiry")) {
+		if (fields != null && fields.containsKey("expiry")) {
 			try {
-				expTime = DateUtils.parseDate(ordsMap.get("expiry"));
+				expTime = DateUtils.parseDate(fields.get("expiry"));
 			} catch (DateParseException e) {
 				expTime = null;
 			}

@@ -38,9 +38,9 @@ public class ContactListManager implements ILoadingManager {
                 return;
             }
             ArrayList<Contact> contactList = null;
-            Type ind1 = new TypeToken<ArrayList<Contact>>() {}.getType();
+            Type contactListType = new TypeToken<ArrayList<Contact>>() {}.getType();
             try {
-                contactList = response.getParser().parseData(ind1);
+                contactList = response.getParser().parseData(contactListType);
             } catch (JsonSyntaxException e) {
                 LogUtil.e(TAG, "Parse error: " + e);
                 // A parse failure is handled like an empty page, so it also ends paging.
