@@ -63,7 +63,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
 
         // This must be set before the scroll listeners and setActionBarColor run, because both
         // divide by or clamp to it.
-        PROFILE_HEIGHT_THRESHOLD = PartnerApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.user_profile_header_height);
+        profileHeightThreshold = PartnerApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.user_profile_header_height);
 
         root = inflater.inflate(R.layout.fragment_manage_photos, null);
         context = getActivity();
@@ -234,12 +234,12 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The offset is accumulated from deltas because RecyclerView reports no absolute
-                // position. It is halved and clamped to 0..PROFILE_HEIGHT_THRESHOLD before the
+                // position. It is halved and clamped to 0..profileHeightThreshold before the
                 // colour is set.
                 overallYScrollPhotos = overallYScrollPhotos + dy;
                 currentScrollHeight = overallYScrollPhotos / 2;
                 if (currentScrollHeight < 0) currentScrollHeight = 0;
-                if (currentScrollHeight > PROFILE_HEIGHT_THRESHOLD) currentScrollHeight = PROFILE_HEIGHT_THRESHOLD;
+                if (currentScrollHeight > profileHeightThreshold) currentScrollHeight = profileHeightThreshold;
                 setActionBarColor(currentScrollHeight);
             }
         });
@@ -253,7 +253,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
                 overallYScrollGallery = overallYScrollGallery + dy;
                 currentScrollHeight = overallYScrollGallery / 2;
                 if (currentScrollHeight < 0) currentScrollHeight = 0;
-                if (currentScrollHeight > PROFILE_HEIGHT_THRESHOLD) currentScrollHeight = PROFILE_HEIGHT_THRESHOLD;
+                if (currentScrollHeight > profileHeightThreshold) currentScrollHeight = profileHeightThreshold;
                 setActionBarColor(currentScrollHeight);
             }
         });
@@ -308,7 +308,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
             currentScrollHeight = overallYScrollPhotos / 2;
         }
         if (currentScrollHeight < 0) currentScrollHeight = 0;
-        if (currentScrollHeight > PROFILE_HEIGHT_THRESHOLD) currentScrollHeight = PROFILE_HEIGHT_THRESHOLD;
+        if (currentScrollHeight > profileHeightThreshold) currentScrollHeight = profileHeightThreshold;
         setActionBarColor(currentScrollHeight);
         onDrawSkipFrameCountdown = 5;
         // The menu is rebuilt so the add-photo icon matches the mode just chosen.
@@ -334,7 +334,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
         }
     }
 
-    private int PROFILE_HEIGHT_THRESHOLD;
+    private int profileHeightThreshold;
 
     private void refreshAndUpdateUi() {
         if (getActivity() == null) {
@@ -513,7 +513,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
         // The scroll listeners pass half the accumulated scroll, and this doubles it back. The
         // alpha therefore equals total scroll divided by the threshold, capped at 1. With a
         // threshold of 300 and 150 px scrolled, pos is 75, maxAlpha is 0.5 and alpha is 127.
-        float maxAlpha = (float) pos * 2 / PROFILE_HEIGHT_THRESHOLD;
+        float maxAlpha = (float) pos * 2 / profileHeightThreshold;
         if (maxAlpha > 1) {
             maxAlpha = 1;
         }

@@ -40,8 +40,8 @@ public class ResizableImageView extends ImageView {
                     // Scale is offered height over image height: a 200x100 bitmap offered 300
                     // becomes 600x300. The int field truncates the product, and the new size
                     // replaces the stored one.
-                    float right = (height * 100.0f / bitmapheight) / 100.0f;
-                    bitmapwidth *= right;
+                    float scale = (height * 100.0f / bitmapheight) / 100.0f;
+                    bitmapwidth *= scale;
 
                     bitmapheight = height;
                 }

@@ -79,13 +79,13 @@ public class SpanClickGenerator {
     public static SpannableString genRequirementsTextUnderline(final Context context) {
         String formattedString = context.getString(R.string.upload_photo_reqs);
         SpannableString ss = new SpannableString(formattedString);
-        final String termsUrl = PartnerApplication.constantDictionary.optString(PHOTO_KEY);
+        final String photoRequirementsUrl = PartnerApplication.constantDictionary.optString(PHOTO_KEY);
         generateSpanClickUnderline(ss, () -> {
-            if (termsUrl.isEmpty()) {
+            if (photoRequirementsUrl.isEmpty()) {
                 return;
             }
             context.startActivity(WebViewActivity.intent(
-                    context.getString(R.string.upload_photo_reqs), termsUrl, true));
+                    context.getString(R.string.upload_photo_reqs), photoRequirementsUrl, true));
         });
         return ss;
     }

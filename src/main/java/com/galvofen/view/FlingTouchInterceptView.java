@@ -17,7 +17,7 @@ import java.util.HashMap;
  * and keeps one delete-mode flag across the rows.
  */
 public class FlingTouchInterceptView extends RelativeLayout {
-  private HashMap<ViewGroup, ViewGroup> listener = new HashMap<ViewGroup, ViewGroup>();
+  private HashMap<ViewGroup, ViewGroup> rows = new HashMap<ViewGroup, ViewGroup>();
   private Context mContext;
   public HashMap<ViewGroup, ViewGroup> markToRemove = new HashMap<ViewGroup, ViewGroup>();
   public boolean deleteModeIsActive = false;
@@ -51,8 +51,8 @@ public class FlingTouchInterceptView extends RelativeLayout {
       rv = super.onInterceptTouchEvent(ev);
     }
     boolean childRv = false;
-    synchronized (listener) {
-      for (ViewGroup view : listener.values()) {
+    synchronized (rows) {
+      for (ViewGroup view : rows.values()) {
         if (!deleteModeIsActive && view.onTouchEvent(ev)) {
           childRv = true;
           break;
@@ -76,8 +76,8 @@ public class FlingTouchInterceptView extends RelativeLayout {
     boolean childRv = false;
     boolean currentDeleteModeIsActive = false;
     boolean resetAll = false;
-    synchronized (listener) {
-      for (ViewGroup view : listener.values()) {
+    synchronized (rows) {
+      for (ViewGroup view : rows.values()) {
         if ((view instanceof FlingListItemView)) {
           FlingListItemView v = (FlingListItemView) view;
           // Detached rows are removed after the loop, because removing inside the values()
@@ -125,12 +125,12 @@ public class FlingTouchInterceptView extends RelativeLayout {
     }
     synchronized (markToRemove) {
       for (ViewGroup k : markToRemove.keySet()) {
-        listener.remove(k);
+        rows.remove(k);
       }
       markToRemove.clear();
     }
     // With no rows registered, delete mode cannot stay on.
-    if (listener.size() == 0) {
+    if (rows.size() == 0) {
       deleteModeIsActive = false;
     }
 
@@ -142,15 +142,15 @@ public class FlingTouchInterceptView extends RelativeLayout {
   }
 
   public synchronized HashMap<ViewGroup, ViewGroup> getListenersList() {
-    return listener;
+    return rows;
   }
 
   public synchronized void addTouchListener(ViewGroup group) {
-    listener.put(group, group);
+    rows.put(group, group);
   }
 
   public synchronized void clearTouchListenerList() {
-    listener.clear();
+    rows.clear();
     deleteModeIsActive = false;
   }
 }

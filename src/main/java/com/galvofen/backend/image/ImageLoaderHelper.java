@@ -319,20 +319,20 @@ public class ImageLoaderHelper extends AppGlideModule {
         else
             requestBuilder.dontAnimate();
 
-        final AtomicInteger failCountInner = new AtomicInteger(minRetries);
+        final AtomicInteger attemptsLeft = new AtomicInteger(minRetries);
 
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                LogUtil.d(IMAGE_LOADER_TAG, "retry to get image! -> "+failCountInner.get()+":"+failCountInner.get()+" target:"+target+" url:"+url +" e:"+e);
+                LogUtil.d(IMAGE_LOADER_TAG, "retry to get image! -> "+attemptsLeft.get()+":"+attemptsLeft.get()+" target:"+target+" url:"+url +" e:"+e);
 
                 // Each failure spends one attempt. With minRetries 5, the first four failures
                 // schedule a retry and the fifth reports failure, so there are at most 5 loads. A
                 // value of 0 or 1 makes the first failure final.
-                failCountInner.set(failCountInner.get() - 1);
+                attemptsLeft.set(attemptsLeft.get() - 1);
 
-                if (failCountInner.get() <= 0) {
+                if (attemptsLeft.get() <= 0) {
                     if (listener != null)
                         listener.onLoadingFailed(url, imageView);
 
@@ -344,7 +344,7 @@ public class ImageLoaderHelper extends AppGlideModule {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.d(IMAGE_LOADER_TAG, "retry to get image! loadAndDisplayImage:"+failCountInner.get());
+                        LogUtil.d(IMAGE_LOADER_TAG, "retry to get image! loadAndDisplayImage:"+attemptsLeft.get());
                         // A preload has no view to retry into, so it stops here with attempts left
                         // and onLoadingFailed is not called.
                         if (imageView == null)
@@ -758,7 +758,7 @@ public class ImageLoaderHelper extends AppGlideModule {
      * OutOfMemoryError it returns whatever stage was reached, possibly unmasked.
      */
     protected Bitmap makeCustomMaskedBitmap(Bitmap bitmap, int width, int height, Bitmap maskBitmap, boolean appendBlur, final BitmapPool pool) {
-        Bitmap maskedDrawable = bitmap;
+        Bitmap maskedBitmap = bitmap;
 
         try {
             if (bitmap == null || bitmap.isRecycled()) {
@@ -809,15 +809,15 @@ public class ImageLoaderHelper extends AppGlideModule {
 
                 // This is a second pass, so the scaled path is blurred twice at the strongest
                 // radius.
-                maskedDrawable = blur(blurredBitmap, DEFAULT_BLUR_RADIUS);
+                maskedBitmap = blur(blurredBitmap, DEFAULT_BLUR_RADIUS);
             } else {
-                maskedDrawable = bitmap;
+                maskedBitmap = bitmap;
             }
 
 
             boolean bitmapDiffSizes = false;
-            int currentWidth = maskedDrawable.getWidth();
-            int currentHeight = maskedDrawable.getHeight();
+            int currentWidth = maskedBitmap.getWidth();
+            int currentHeight = maskedBitmap.getHeight();
 
             if (width > 0 && height > 0) {
 
@@ -836,7 +836,7 @@ public class ImageLoaderHelper extends AppGlideModule {
                         mul = (height * 100.f / currentHeight) / 100.f;
                     }
 
-                    maskedDrawable = Bitmap.createScaledBitmap(maskedDrawable, (int) (maskedDrawable.getWidth() * mul), (int) (maskedDrawable.getHeight() * mul), false);
+                    maskedBitmap = Bitmap.createScaledBitmap(maskedBitmap, (int) (maskedBitmap.getWidth() * mul), (int) (maskedBitmap.getHeight() * mul), false);
                 }
             }
 
@@ -851,15 +851,15 @@ public class ImageLoaderHelper extends AppGlideModule {
             // image where the mask has alpha. The mask is drawn unscaled at 0,0, so only a width x
             // height mask covers the whole output.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            canvas.drawBitmap(maskedDrawable, (width - maskedDrawable.getWidth()) / 2, (height - maskedDrawable.getHeight()) / 2, null);
+            canvas.drawBitmap(maskedBitmap, (width - maskedBitmap.getWidth()) / 2, (height - maskedBitmap.getHeight()) / 2, null);
             // A null mask leaves the centred image unclipped.
             if (maskBitmap != null)
                 canvas.drawBitmap(maskBitmap, 0, 0, paint);
 
             if (bitmapDiffSizes && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                maskedDrawable.recycle();
+                maskedBitmap.recycle();
 
-            maskedDrawable = output;
+            maskedBitmap = output;
         }
 
         catch (OutOfMemoryError e)
@@ -867,7 +867,7 @@ public class ImageLoaderHelper extends AppGlideModule {
             System.gc();
         }
 
-        return maskedDrawable;
+        return maskedBitmap;
     }
 
     /**
@@ -917,10 +917,10 @@ public class ImageLoaderHelper extends AppGlideModule {
                 // The overlay is scaled to the target width with its aspect kept, and drawn at the
                 // top-left rather than centred.
                 float mul = (width * 100.f / overlayBitmap.getWidth()) / 100.f;
-                Bitmap scaledMaskBitmap = Bitmap.createScaledBitmap(overlayBitmap,  (int) (overlayBitmap.getWidth() * mul), (int) (overlayBitmap.getHeight() * mul), true);
+                Bitmap scaledOverlayBitmap = Bitmap.createScaledBitmap(overlayBitmap,  (int) (overlayBitmap.getWidth() * mul), (int) (overlayBitmap.getHeight() * mul), true);
 
                 canvas.drawBitmap(latestBitmap, new Matrix(), null);
-                canvas.drawBitmap(scaledMaskBitmap, new Matrix(), null);
+                canvas.drawBitmap(scaledOverlayBitmap, new Matrix(), null);
 
                 if (bitmapDiffSizes && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                     latestBitmap.recycle();
