@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galvofen.adapter.base.BaseItemViewHolder;
 import com.galvofen.adapter.base.BaseRecyclerViewAdapter;
+import com.galvofen.app.BR;
 import com.galvofen.app.databinding.ItemViewAnonymousAvatarBinding;
 import com.galvofen.mvvm.models.avatars.AvatarModel;
 import com.galvofen.util.BindingAdapters;
@@ -50,7 +51,7 @@ public class ChooseAvatarAdapter extends BaseRecyclerViewAdapter<AvatarModel, It
         @Override
         public int getVariable() {
             // data binding variable id
-            return 83;
+            return BR.item;
         }
 
         @Override
