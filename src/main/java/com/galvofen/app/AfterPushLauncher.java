@@ -36,11 +36,11 @@ public class AfterPushLauncher extends Activity {
         }
 
         // All four checks must pass before the running screen is reused. An application status
-        // below 2 always takes the clean-start path.
+        // below APP_STATUS_USER_AUTH always takes the clean-start path.
         if (PartnerApplication.getInstance() != null
                 && PartnerApplication.isInitialized()
                 && UserHomeActivity.getInstance() != null
-                && PartnerApplication.getInstance().getApplicationStatus() >= 2) {
+                && PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
             // App is already running: hand the push data over to the home screen
 
             UserHomeActivity.getInstance().isStartedFromNotification = true;

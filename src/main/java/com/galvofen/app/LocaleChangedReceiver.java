@@ -32,7 +32,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver {
                 super.onPreExecute();
                // Read before the home activity is finished, so it reflects the state at the time
                // of the broadcast.
-               isRunning = PartnerApplication.getInstance().getApplicationStatus() >= 2;
+               isRunning = PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH;
 
                 if (PartnerApplication.getInstance().getUserHomeActivity() != null) {
                     PartnerApplication.getInstance().getUserHomeActivity().finish();

@@ -417,13 +417,13 @@ public class AccountService {
                     // their results don't land on screens about to be cleared.
                     cancelAllHttpRequests();
                     
-                    // Status -1 marks the maintenance state; the async dictionary loaders stop
-                    // retrying once they see it. Nothing more happens only when the status is
-                    // already -1 and there is no home activity. Otherwise the status is set to -1
-                    // and the stub is shown again.
-                    if(PartnerApplication.getInstance().getApplicationStatus() != -1
+                    // APP_STATUS_STUB marks the maintenance state; the async dictionary loaders
+                    // stop retrying once they see it. Nothing more happens only when the status is
+                    // already APP_STATUS_STUB and there is no home activity. Otherwise the status is
+                    // set to APP_STATUS_STUB and the stub is shown again.
+                    if(PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB
                         || PartnerApplication.getInstance().getUserHomeActivity() != null){
-                      PartnerApplication.getInstance().setApplicationStatus(-1);  
+                      PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_STUB);  
                     }else{
                         return;
                     }
@@ -1298,9 +1298,9 @@ public class AccountService {
 				// onPostExecute runs on the main thread, so the plain Handler posts there.
 				// mInternetStatus is set by now because doInBackground went through getHttpUtil().
 				if(mInternetStatus.isOnline()
-						&& PartnerApplication.getInstance().getApplicationStatus() != -1) {
+						&& PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB) {
 				  // A failed load retries every 5 seconds with no limit, while the device is
-				  // online and the app is not in the -1 maintenance state.
+				  // online and the app is not in the APP_STATUS_STUB maintenance state.
 				  if (!result.ok) {
 					new android.os.Handler().postDelayed(
 						new Runnable() {
@@ -1409,9 +1409,9 @@ public class AccountService {
             protected void onPostExecute(final PartnerResponse result) {
                 super.onPostExecute(result);
                 // Same retry rule as the greeting dictionary: every 5 seconds while online and not
-                // in the -1 state.
+                // in the APP_STATUS_STUB state.
                 if (mInternetStatus.isOnline()
-                        && PartnerApplication.getInstance().getApplicationStatus() != -1) {
+                        && PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB) {
                     if (!result.ok) {
                         new android.os.Handler().postDelayed(
                                 new Runnable() {
@@ -1443,8 +1443,8 @@ public class AccountService {
             @Override
             protected void onPostExecute(final PartnerResponse result) {
                 super.onPostExecute(result);
-                // Same 5-second retry rule while online and not in the -1 state.
-                if (mInternetStatus.isOnline() && PartnerApplication.getInstance().getApplicationStatus() != -1) {
+                // Same 5-second retry rule while online and not in the APP_STATUS_STUB state.
+                if (mInternetStatus.isOnline() && PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB) {
                     if (!result.ok) {
                         new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -1475,9 +1475,9 @@ public class AccountService {
             @Override
             protected void onPostExecute(final PartnerResponse result) {
                 super.onPostExecute(result);
-                // Same 5-second retry rule while online and not in the -1 state.
+                // Same 5-second retry rule while online and not in the APP_STATUS_STUB state.
                 if (mInternetStatus.isOnline()
-                        && PartnerApplication.getInstance().getApplicationStatus() != -1) {
+                        && PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB) {
                     if (!result.ok) {
                         new android.os.Handler().postDelayed(
                         new Runnable() {
@@ -1559,11 +1559,11 @@ public class AccountService {
             protected void onPostExecute(final PartnerResponse result) {
                 super.onPostExecute(result);
                 // On success the sticker data is rebuilt from the new dictionary. A failure
-                // retries every 5 seconds while online and not in the -1 state.
+                // retries every 5 seconds while online and not in the APP_STATUS_STUB state.
                 if (result.ok) {
                     PartnerApplication.getInstance().getStickersData();
                 } else if (mInternetStatus.isOnline()
-                        && PartnerApplication.getInstance().getApplicationStatus() != -1) {
+                        && PartnerApplication.getInstance().getApplicationStatus() != PartnerApplication.APP_STATUS_STUB) {
                     if (!result.ok) {
                         new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {

@@ -55,7 +55,7 @@ public class LoadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         int applicationStatus =  PartnerApplication.getInstance().getApplicationStatus();
-        boolean isUserAuthorized = applicationStatus >= 2;
+        boolean isUserAuthorized = applicationStatus >= PartnerApplication.APP_STATUS_USER_AUTH;
         final Intent myIntent = getIntent();
 
         if (myIntent != null) {
@@ -90,7 +90,7 @@ public class LoadActivity extends BaseActivity {
 
                                    @Override
                                    protected PartnerResponse doInBackground(Void... params) {
-                                       PartnerApplication.getInstance().setApplicationStatus(1);
+                                       PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_CREATE_USER_MASTER);
                                        PartnerApplication.clearDBandMaps();
                                        return PartnerApplication.getInstance().getAccountService().logoutUser();
                                    }
@@ -200,14 +200,14 @@ public class LoadActivity extends BaseActivity {
                     LogUtil.v("startTag", "init => not first launch");
                     status = PartnerApplication.getInstance().init();
                 } else {
-                    status = 0;
+                    status = PartnerApplication.APP_STATUS_UNKNOWN;
 
                     LogUtil.v("startTag", "init => first launch");
                     // first launch
                     if (response.errno == 15) { //blocking for deleted accounts
-                        status = 100;
+                        status = PartnerApplication.APP_STATUS_USER_IS_DELETED;
                     } else if (response.errno == 11) { //blocking for banned accounts
-                        status = 101;
+                        status = PartnerApplication.APP_STATUS_USER_IS_BANNED;
                     } else if(response.errno != 100 && PartnerApplication.getInstance().getAccountService().getHttpUtil().isOnline()){
                         if (response.ok || response.errno == 19) {
                             response = PartnerApplication.getInstance().getAccountService().initUser(true);
@@ -221,15 +221,15 @@ public class LoadActivity extends BaseActivity {
                                 }
                                 status = PartnerApplication.getInstance().init();
                             } else {
-                                status = 1;
-                                PartnerApplication.getInstance().setApplicationStatus(1);
+                                status = PartnerApplication.APP_STATUS_CREATE_USER_MASTER;
+                                PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_CREATE_USER_MASTER);
                             }
                         } else {
-                            status = 1;
-                            PartnerApplication.getInstance().setApplicationStatus(1);
+                            status = PartnerApplication.APP_STATUS_CREATE_USER_MASTER;
+                            PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_CREATE_USER_MASTER);
                         }
                     } else {
-                        status = 102;
+                        status = PartnerApplication.APP_STATUS_USER_IS_OFFLINE;
                     }
                 }
                 return status;
@@ -240,7 +240,7 @@ public class LoadActivity extends BaseActivity {
                 super.onPostExecute(status);
 
                 switch (status) {
-                    case 1:
+                    case PartnerApplication.APP_STATUS_CREATE_USER_MASTER:
                         countDownTimer.cancel();
                         OwnUser ownUser = PartnerApplication.getInstance().getAccountService().getUser();
                         boolean nameOk = ownUser != null && ownUser.getUserData() != null && ownUser.getUserData().isNameOk();
@@ -259,22 +259,22 @@ public class LoadActivity extends BaseActivity {
                         }
                         break;
 
-                    case 100:
+                    case PartnerApplication.APP_STATUS_USER_IS_DELETED:
                         countDownTimer.cancel();
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_deleted);
                         LoadActivity.this.finish();
                         break;
 
-                    case 101:
+                    case PartnerApplication.APP_STATUS_USER_IS_BANNED:
                         countDownTimer.cancel();
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_banned);
                         LoadActivity.this.finish();
                         break;
 
-                    case 0:
-                    case 102:
+                    case PartnerApplication.APP_STATUS_UNKNOWN:
+                    case PartnerApplication.APP_STATUS_USER_IS_OFFLINE:
                         countDownTimer.cancel();
-                        PartnerApplication.getInstance().showToast(status == 0 ? R.string.err_internet_failed : R.string.err_no_internet, Toast.LENGTH_LONG);
+                        PartnerApplication.getInstance().showToast(status == PartnerApplication.APP_STATUS_UNKNOWN ? R.string.err_internet_failed : R.string.err_no_internet, Toast.LENGTH_LONG);
                         LoadActivity.this.finish();
                         break;
 

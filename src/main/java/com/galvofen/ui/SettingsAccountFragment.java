@@ -244,7 +244,7 @@ public class SettingsAccountFragment extends BaseFragment {
                     protected PartnerResponse doInBackground(Void... input) {
                         // Local status, notifications and the database are cleared before the
                         // server call, whatever its result.
-                        PartnerApplication.getInstance().setApplicationStatus(0);
+                        PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
 
                         NotificationManager nManager = (NotificationManager) UserHomeActivity.getInstance().getSystemService(Activity.NOTIFICATION_SERVICE);
                         nManager.cancelAll();
@@ -264,7 +264,7 @@ public class SettingsAccountFragment extends BaseFragment {
                         // Set after clearPrefs, otherwise the clear would erase the first-launch
                         // flag.
                         Settings.setFirstLaunch(true);
-                        PartnerApplication.getInstance().setApplicationStatus(0);
+                        PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
                         if (UserHomeActivity.getInstance() != null) {
                             UserHomeActivity.getInstance().cleanUp();
                         }

@@ -21,11 +21,12 @@ public class WorksOnServerStub extends BaseActivity  {
     }
 
     /**
-     * Takes a View so it can act as a click handler. It resets the application status to 0 before
-     * starting LoadActivity, and finish() removes this screen from the back stack.
+     * Takes a View so it can act as a click handler. It resets the application status to
+     * APP_STATUS_UNKNOWN before starting LoadActivity, and finish() removes this screen from the
+     * back stack.
      */
     public void recreateHome(View view) {
-        PartnerApplication.getInstance().setApplicationStatus(0);
+        PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
         Intent intent = new Intent(this, LoadActivity.class);
         startActivity(intent);
         finish();

@@ -174,10 +174,10 @@ public class HttpUtil {
             }
             // While offline, this checks once per second for up to 100 checks. Back online, it
             // retries through continue without spending an attempt. Still offline, it returns code
-            // 100. connectionGone fires only at application status 2 or above.
+            // 100. connectionGone fires only at application status APP_STATUS_USER_AUTH or above.
             if (!internetStatus.isOnline()) {
                 LogUtil.w(HttpUtil.HTTP_TAG, "device is not online");
-                if (PartnerApplication.getInstance().getApplicationStatus() >= 2) {
+                if (PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                     if (httpListener!=null)
                         httpListener.connectionGone();
                 }
@@ -261,9 +261,9 @@ public class HttpUtil {
                             if (httpListener!=null)
                                 httpListener.worksOnServerStub();
                             return new PartnerResponse(1000, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
-                        } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= 2) {
-                            // Code 7 at application status 2 or above cancels every in-flight call
-                            // on the shared client before reAuth.
+                        } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
+                            // Code 7 at application status APP_STATUS_USER_AUTH or above cancels every
+                            // in-flight call on the shared client before reAuth.
                             LogUtil.v(HTTP_TAG, "LPResponse.AUTH_REQUIRED:" + PartnerApplication.getInstance().getApplicationStatus());
                             PartnerApplication.getHttpClient().dispatcher().cancelAll();
                             httpListener.reAuth();
@@ -360,7 +360,7 @@ public class HttpUtil {
             // Unlike sendHttp, being offline returns code 100 at once without waiting.
             if (!internetStatus.isOnline()) {
                 LogUtil.w(HttpUtil.HTTP_TAG, "device is not online");
-                if (PartnerApplication.getInstance().getApplicationStatus() >= 2) {
+                if (PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                     if (httpListener!=null)
                         httpListener.connectionGone();
                 }
@@ -395,7 +395,7 @@ public class HttpUtil {
                         if (httpListener!=null)
                             httpListener.worksOnServerStub();
                         return new PartnerResponse(1000, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
-                    } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= 2) {
+                    } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                         LogUtil.v(HTTP_TAG, "fileToSend LPResponse.AUTH_REQUIRED:" + PartnerApplication.getInstance().getApplicationStatus());
                         PartnerApplication.getHttpClient().dispatcher().cancelAll();
                         httpListener.reAuth();

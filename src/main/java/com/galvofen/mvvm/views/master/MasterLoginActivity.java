@@ -75,9 +75,10 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
                     PartnerApplication.getInstance().getAccountService().getStickersDictionaryAsync();
 
                     LogUtil.v(LOGIN_TAG, "init => all ok");
-                    // This value is passed through unchanged. If it equals 0, 1, 100, 101 or 102
-                    // it takes that branch in onPostExecute, and any other value opens the home
-                    // screen.
+                    // This value is passed through unchanged. If it equals APP_STATUS_UNKNOWN,
+                    // APP_STATUS_CREATE_USER_MASTER, APP_STATUS_USER_IS_DELETED, APP_STATUS_USER_IS_BANNED
+                    // or APP_STATUS_USER_IS_OFFLINE it takes that branch in onPostExecute, and any other
+                    // value opens the home screen.
                     return PartnerApplication.getInstance().init();
                 }
 
@@ -86,24 +87,24 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
                 // Cookies are cleared first, so this anonymous auth does not carry the failed
                 // session.
                 PartnerApplication.getInstance().getAccountService().authUser(null, null);
-                PartnerApplication.getInstance().setApplicationStatus(1);
+                PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_CREATE_USER_MASTER);
 
                 PartnerApplication.getInstance().getAccountService().getConstantDictionary();
                 PartnerApplication.getInstance().getAccountService().getProfileDictionary();
                 PartnerApplication.getInstance().getAccountService().getStickersDictionaryAsync();
 
-                // The checks run in order: errno 100 or being offline gives 102 only when neither
-                // 15 nor 11 matched.
+                // The checks run in order: errno 100 or being offline gives APP_STATUS_USER_IS_OFFLINE
+                // only when neither 15 nor 11 matched.
                 if (resp.errno == 15) {
-                    return 100;
+                    return PartnerApplication.APP_STATUS_USER_IS_DELETED;
                 } else if (resp.errno == 11) {
-                    return 101;
+                    return PartnerApplication.APP_STATUS_USER_IS_BANNED;
                 } else if (resp.errno == 100 ||
                         !PartnerApplication.getInstance().getAccountService().getHttpUtil().isOnline()) {
-                    return 102;
+                    return PartnerApplication.APP_STATUS_USER_IS_OFFLINE;
                 }
 
-                return 0;
+                return PartnerApplication.APP_STATUS_UNKNOWN;
             }
 
             @Override
@@ -116,13 +117,13 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
                 BillingHelper.safeReconnect();
 
                 switch (result) {
-                    case 0: // not correct
-                        PartnerApplication.getInstance().showToast((result == 102) ? R.string.err_no_internet : R.string.master_login_error, Toast.LENGTH_LONG);
+                    case PartnerApplication.APP_STATUS_UNKNOWN: // not correct
+                        PartnerApplication.getInstance().showToast((result == PartnerApplication.APP_STATUS_USER_IS_OFFLINE) ? R.string.err_no_internet : R.string.master_login_error, Toast.LENGTH_LONG);
                         break;
 
                     // The onboarding flag is set by MasterSlidesActivity.onNext. Until then the
                     // user is sent back to the start screen.
-                    case 1: {
+                    case PartnerApplication.APP_STATUS_CREATE_USER_MASTER: {
                         if (!Settings.isOnboardingPassed()) {
                             startActivity(new Intent(MasterLoginActivity.this, MasterStartActivity.class));
                         } else {
@@ -134,15 +135,15 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
                         break;
                     }
 
-                    case 100:
+                    case PartnerApplication.APP_STATUS_USER_IS_DELETED:
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_deleted);
                         break;
 
-                    case 101:
+                    case PartnerApplication.APP_STATUS_USER_IS_BANNED:
                         PartnerApplication.getInstance().showToast(R.string.err_account_is_banned);
                         break;
 
-                    case 102: // offline error
+                    case PartnerApplication.APP_STATUS_USER_IS_OFFLINE: // offline error
                         PartnerApplication.getInstance().showToast(R.string.err_no_internet, Toast.LENGTH_LONG);
                         break;
 

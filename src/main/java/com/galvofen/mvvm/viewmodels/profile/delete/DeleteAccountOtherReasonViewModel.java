@@ -133,7 +133,7 @@ public class DeleteAccountOtherReasonViewModel extends BaseViewModel<IDeleteAcco
                         PartnerApplication.getInstance().getAccountService().clearUser();
                         Settings.clearPrefs();
                         Settings.setFirstLaunch(true);
-                        PartnerApplication.getInstance().setApplicationStatus(0);
+                        PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
                         if (UserHomeActivity.getInstance() != null)
                             UserHomeActivity.getInstance().cleanUp();
 

@@ -92,7 +92,7 @@ public class DeleteAccountReasonViewModel extends BaseViewModel<IDeleteAccountRe
                     if (!response.ok) {
                         return;
                     }
-                    PartnerApplication.getInstance().setApplicationStatus(0);
+                    PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.cancelAll();
 
@@ -110,7 +110,7 @@ public class DeleteAccountReasonViewModel extends BaseViewModel<IDeleteAccountRe
                         PartnerApplication.getInstance().getAccountService().clearUser();
                         Settings.clearPrefs();
                         Settings.setFirstLaunch(true);
-                        PartnerApplication.getInstance().setApplicationStatus(0);
+                        PartnerApplication.getInstance().setApplicationStatus(PartnerApplication.APP_STATUS_UNKNOWN);
                         if (UserHomeActivity.getInstance() != null)
                             UserHomeActivity.getInstance().cleanUp();
 
