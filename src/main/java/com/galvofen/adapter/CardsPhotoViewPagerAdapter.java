@@ -188,10 +188,10 @@ public class CardsPhotoViewPagerAdapter extends PagerAdapter {
 								@Override
 								protected void onPostExecute(PartnerResponse result) {
 									super.onPostExecute(result);
-									// Only errno 26 aborts with a toast. Any other result,
+									// Only ERR_CODE_PROFILE_PHOTO_IS_ABSENT aborts with a toast. Any other result,
 									// including other failures, falls through and marks the
 									// request as pending.
-									if (!result.ok && result.errno == 26){
+									if (!result.ok && result.errno == PartnerResponse.ERR_CODE_PROFILE_PHOTO_IS_ABSENT){
 										if (parentPager.get() != null) {
 											parentPager.get().preventClickPropagation = false;
 										}

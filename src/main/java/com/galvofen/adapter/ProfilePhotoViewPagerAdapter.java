@@ -228,9 +228,9 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
                                 protected void onPostExecute(PartnerResponse resp) {
                                     super.onPostExecute(resp);
 
-                                    // Only errno 26 gets a toast. Other failures are not reported
+                                    // Only ERR_CODE_PROFILE_PHOTO_IS_ABSENT gets a toast. Other failures are not reported
                                     // here.
-                                    if(!resp.ok&&resp.errno==26){
+                                    if(!resp.ok&&resp.errno==PartnerResponse.ERR_CODE_PROFILE_PHOTO_IS_ABSENT){
                                         PartnerApplication.getInstance().showToast(PartnerApplication.getInstance().getString(R.string.err_internet_failed),Toast.LENGTH_LONG);
                                     }
 

@@ -1979,7 +1979,7 @@ public class PartnerApplication extends Application {
 
 			@Override
 			protected PartnerResponse doInBackground(Void... params) {
-				PartnerResponse result = new PartnerResponse(-1, "", null);
+				PartnerResponse result = new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, "", null);
 
 				switch (actionId) {
 				case R.id.manage_photo_menu_set_as_main_photo:

@@ -523,12 +523,12 @@ public class AccountService {
         // The int here is a string resource id that HttpUtil uses as the error text; it is not an
         // error number.
         PartnerResponse response = httpRequestWrapper(url, postParams, R.string.err_internet_failed, true);
-        // errno 100 keeps the code and server text but swaps the message for the local
+        // CONNECTION_GONE keeps the code and server text but swaps the message for the local
         // connection-gone string.
-        if (response.errno == 100) {
+        if (response.errno == PartnerResponse.CONNECTION_GONE) {
             String appErrorMessage = PartnerApplication.getInstance().getString(R.string.err_connection_gone);
             return new PartnerResponse(response.errno, appErrorMessage, response.strServerResponse);
-        } else if (response.errno == 0) {
+        } else if (response.errno == PartnerResponse.ERR_CODE_NONE) {
             Settings.setDeepLinkUserId(null);
             Settings.setDeepLinkSecret(null);
         }
@@ -657,8 +657,9 @@ public class AccountService {
 		    params.add(new BasicNameValuePair(JSON_UPDATE_GEO_POSITION, json.toString()));
 		    return httpRequestWrapper(URL_MAP_POS, params, true);
 		}
-		// Without a cached user, no request is made and -1 with an empty message is returned.
-		return new PartnerResponse(-1, "", "");
+		// Without a cached user, no request is made and UNKNOWN_ERROR with an empty message is
+		// returned.
+		return new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, "", "");
 	}
 	
 	public PartnerResponse createMeeting(double lat, double lng) {
@@ -720,7 +721,7 @@ public class AccountService {
 			    }
 			    
 			    // This runs even when the body was empty. Any exception here or in parsing turns
-			    // the whole result into -1 with the unknown-error text, even though the user may
+			    // the whole result into UNKNOWN_ERROR with the unknown-error text, even though the user may
 			    // already be saved.
 			    updateBillingInfo();
 			    
@@ -729,7 +730,7 @@ public class AccountService {
 			    EventBus.getDefault().post(new NewUserEvent());
 			} catch (Exception e) {
 				LogUtil.e(TAG, ""+e);
-				return new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_unknown), response.strServerResponse);
+				return new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_unknown), response.strServerResponse);
 			}
 		}
 		return response;
@@ -1196,7 +1197,7 @@ public class AccountService {
 	
 	public PartnerResponse addPhoto(File photoFile, int albumId, boolean hiddenAlbum) {
 		String fileServerUrl = "";
-		PartnerResponse response = new PartnerResponse(-1, 
+		PartnerResponse response = new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, 
 		        PartnerApplication.getInstance().getString(R.string.err_internet_failed),"");
 		try {
 			LogUtil.v("accountServiceTag", "PartnerApplication.constantDictionary:"+PartnerApplication.constantDictionary);
@@ -1228,7 +1229,7 @@ public class AccountService {
 
 	public PartnerResponse addVideo(File videoFile, int albumId) {
 		String fileServerUrl = "";
-		PartnerResponse response = new PartnerResponse(-1, 
+		PartnerResponse response = new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, 
 		        PartnerApplication.getInstance().getString(R.string.err_internet_failed),"");
 		try {
 			LogUtil.v("accountServiceTag", "PartnerApplication.constantDictionary:"+PartnerApplication.constantDictionary);
@@ -1579,10 +1580,10 @@ public class AccountService {
 	
     public PartnerResponse updateNotificationSettings() {
         SettingsData data = getSettingsData();
-        // With no settings cached or stored, no request is made and -1 with an empty message is
-        // returned.
+        // With no settings cached or stored, no request is made and UNKNOWN_ERROR with an empty message
+        // is returned.
         if (data == null) {
-            return new PartnerResponse(-1, "", "");
+            return new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, "", "");
         }
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         // The whole SettingsData goes as one JSON string under "settings".

@@ -113,7 +113,7 @@ public class PartnerResponse {
     public PartnerResponse(int errno, CharSequence errText, String serverResponse) {
         this.errno = errno;
         this.strErr = errText;
-        this.ok = errno == 0;
+        this.ok = errno == ERR_CODE_NONE;
 
         this.strServerResponse = serverResponse;
         this.jsResponse = new JSONObject();
@@ -126,7 +126,7 @@ public class PartnerResponse {
     public PartnerResponse(int errno, CharSequence errText, String serverResponse, JSONObject response, JSONObject actions) {
         this.errno = errno;
         this.strErr = errText;
-        this.ok = errno == 0;
+        this.ok = errno == ERR_CODE_NONE;
 
         this.strServerResponse = serverResponse;
         this.jsResponse = response;
@@ -136,7 +136,7 @@ public class PartnerResponse {
     // Empty successful response
     public PartnerResponse() {
         ok = true;
-        errno = 0;
+        errno = ERR_CODE_NONE;
         strErr = "";
         strServerResponse = "";
         jsResponse = new JSONObject();

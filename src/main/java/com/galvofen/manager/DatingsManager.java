@@ -73,7 +73,7 @@ public class DatingsManager implements ILoadingManager {
                 if (!response.ok) {
                     LogUtil.d(DATINGS_TAG, "!response.ok -> " + response.strErr);
                     if (callback != null)
-                        callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
+                        callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
                     return;
                 }
 
@@ -156,7 +156,7 @@ public class DatingsManager implements ILoadingManager {
 
         } catch (Exception e) {
             if (callback != null)
-                callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
+                callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
             LogUtil.e(TAG, e + "");
             LogUtil.e(DATINGS_TAG, "Exception loading spotlights - " + e);
         }

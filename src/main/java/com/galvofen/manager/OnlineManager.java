@@ -56,7 +56,7 @@ public class OnlineManager implements ILoadingManager {
                 // same page again.
                 if (!response.ok) {
                     if (callback != null)
-                        callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
+                        callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
                     LogUtil.e("onlineTag", "Loading error response: " + response.jsResponse);
                     return;
                 }
@@ -99,7 +99,7 @@ public class OnlineManager implements ILoadingManager {
                 callback.onFinish(usersArray);
         } catch (Exception e) {
             if (callback != null) {
-                callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
+                callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
                 LogUtil.e("onlineTag", "Loading exception: " + e);
             }
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class SympathyManager implements ILoadingManager {
                 // requested next time.
                 if (!response.ok) {
                     if (callback != null)
-                        callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
+                        callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
                     return;
                 }
 
@@ -96,7 +96,7 @@ public class SympathyManager implements ILoadingManager {
                 callback.onFinish(usersArray);
         } catch(Exception e) {
             if (callback != null)
-                callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
+                callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
             e.printStackTrace();
             // An exception ends paging until offset is reset to 0.
             hasMore = 0;

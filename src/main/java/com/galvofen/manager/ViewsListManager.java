@@ -40,7 +40,7 @@ public class ViewsListManager implements ILoadingManager {
         if (!response.ok) {
             if (callback != null)
                 callback.onException(
-                        new PartnerResponse(-1, PartnerApplication.getInstance()
+                        new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance()
                                 .getString(R.string.err_internet_failed), null));
             LogUtil.e("viewsTag", "ViewsManager load users error: " + response.strErr);
             return;

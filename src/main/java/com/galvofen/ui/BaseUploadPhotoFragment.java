@@ -439,20 +439,21 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
                     }
                 }
                 // doInBackground runs off the main thread, so toasts are posted through
-                // UserHomeActivity, and errors stay silent when no instance exists. errno 8 and 7
-                // share the bad-data message and 21 shows the too-small message. -1 shows nothing,
+                // UserHomeActivity, and errors stay silent when no instance exists.
+                // ERR_CODE_INVALID_REQUEST and ERR_CODE_ACCESS_DENIED share the bad-data message and
+                // ERR_CODE_IMAGE_TOO_SMALL shows the too-small message. UNKNOWN_ERROR shows nothing,
                 // and any other code shows the server's error text.
                 if (result != null && UserHomeActivity.getInstance() != null) {
                     UserHomeActivity.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LogUtil.v("photoUploadTag", "result:" + result.errno + " " + result.strServerResponse);
-                            if (result.errno == 8 ||
-                                    result.errno == 7) {
+                            if (result.errno == PartnerResponse.ERR_CODE_INVALID_REQUEST ||
+                                    result.errno == PartnerResponse.ERR_CODE_ACCESS_DENIED) {
                                 PartnerApplication.getInstance().showToast(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
-                            } else if (result.errno == 21) {
+                            } else if (result.errno == PartnerResponse.ERR_CODE_IMAGE_TOO_SMALL) {
                                 PartnerApplication.getInstance().showToast(R.string.err_cant_image_too_small, Toast.LENGTH_LONG);
-                            } else if (result.errno != -1) {
+                            } else if (result.errno != PartnerResponse.UNKNOWN_ERROR) {
                                 PartnerApplication.getInstance().showToast(result.strErr.toString(), Toast.LENGTH_LONG);
                             }
                         }
@@ -520,10 +521,10 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
                         @Override
                         public void run() {
                             LogUtil.v("photoUploadTag", "result:" + result.errno + " " + result.strServerResponse);
-                            if (result.errno == 8 ||
-                                    result.errno == 7) {
+                            if (result.errno == PartnerResponse.ERR_CODE_INVALID_REQUEST ||
+                                    result.errno == PartnerResponse.ERR_CODE_ACCESS_DENIED) {
                                 PartnerApplication.getInstance().showToast(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
-                            } else if (result.errno != -1) {
+                            } else if (result.errno != PartnerResponse.UNKNOWN_ERROR) {
                                 PartnerApplication.getInstance().showToast(result.strErr.toString(), Toast.LENGTH_LONG);
                             }
                         }

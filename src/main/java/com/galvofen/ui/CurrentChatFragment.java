@@ -1263,18 +1263,18 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
                                         PartnerApplication.setIsFirstMessageAlreadySent(true);
                                     }
                                 } else {
-                                    // For error 9 the server's "error" text is shown, or the local
-                                    // not-found string if the server gave none. For error 16 a
-                                    // fixed banned-user string is shown. In both cases the pending
+                                    // For ERR_CODE_INVALID_PARAM the server's "error" text is shown,
+                                    // or the local not-found string if the server gave none. For
+                                    // ERR_CODE_TARGET_BLOCKED a fixed banned-user string is shown. In both cases the pending
                                     // message is removed.
-                                    if (result.errno == 9) {
+                                    if (result.errno == PartnerResponse.ERR_CODE_INVALID_PARAM) {
                                         PartnerApplication.getInstance().showToast(
                                                 result.jsResponse.optString("error",
                                                         PartnerApplication.getInstance().getString(R.string.err_message_user_not_found)),
                                                 Toast.LENGTH_LONG);
                                         getCurrentChatAdapter().removeItem(msg.getMuid());
                                         refresh();
-                                    } else if (result.errno == 16) {
+                                    } else if (result.errno == PartnerResponse.ERR_CODE_TARGET_BLOCKED) {
                                         PartnerApplication.getInstance().showToast(
                                                 PartnerApplication.getInstance().getString(R.string.err_send_msg_user_banned),
                                                 Toast.LENGTH_LONG);

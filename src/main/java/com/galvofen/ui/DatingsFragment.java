@@ -368,9 +368,9 @@ public class DatingsFragment extends BaseFragment {
                 super.onPostExecute(response);
                 // if server says that user must add profile photo, then do animation
                 if (!response.ok) {
-                    // For errno 26 the code shows the need-profile-photo message, puts the removed
-                    // card back 300 ms later and moves the user to the profile tab.
-                    if (response.errno == 26) {
+                    // For ERR_CODE_PROFILE_PHOTO_IS_ABSENT the code shows the need-profile-photo
+                    // message, puts the removed card back 300 ms later and moves the user to the profile tab.
+                    if (response.errno == PartnerResponse.ERR_CODE_PROFILE_PHOTO_IS_ABSENT) {
                         PartnerApplication.getInstance().showToast(PartnerApplication.getInstance().
                                 getString(R.string.err_dating_need_profile_photo), Toast.LENGTH_LONG);
                         // shortly after, revert and reset the card

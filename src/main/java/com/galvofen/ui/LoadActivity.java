@@ -204,12 +204,12 @@ public class LoadActivity extends BaseActivity {
 
                     LogUtil.v("startTag", "init => first launch");
                     // first launch
-                    if (response.errno == 15) { //blocking for deleted accounts
+                    if (response.errno == PartnerResponse.ERR_CODE_DELETED) { //blocking for deleted accounts
                         status = PartnerApplication.APP_STATUS_USER_IS_DELETED;
-                    } else if (response.errno == 11) { //blocking for banned accounts
+                    } else if (response.errno == PartnerResponse.ERR_CODE_BLOCKED) { //blocking for banned accounts
                         status = PartnerApplication.APP_STATUS_USER_IS_BANNED;
-                    } else if(response.errno != 100 && PartnerApplication.getInstance().getAccountService().getHttpUtil().isOnline()){
-                        if (response.ok || response.errno == 19) {
+                    } else if(response.errno != PartnerResponse.CONNECTION_GONE && PartnerApplication.getInstance().getAccountService().getHttpUtil().isOnline()){
+                        if (response.ok || response.errno == PartnerResponse.ERR_CODE_ALREADY_EXISTS) {
                             response = PartnerApplication.getInstance().getAccountService().initUser(true);
                             OwnUser ownUser = PartnerApplication.getInstance().getAccountService().getUser();
                             String mGender = ownUser != null && ownUser.getUserData() != null ? ownUser.getUserData().getGender() : "U";

@@ -583,8 +583,8 @@ public class OtherUserProfileFragment extends BaseFragment {
 
                 if (!partnerResponse.ok) {
                     busyNow = false;
-                    // 26: voting requires a profile photo
-                	if (partnerResponse.errno == 26) {
+                    // ERR_CODE_PROFILE_PHOTO_IS_ABSENT: voting requires a profile photo
+                	if (partnerResponse.errno == PartnerResponse.ERR_CODE_PROFILE_PHOTO_IS_ABSENT) {
                         PartnerApplication.getInstance().showToast(PartnerApplication.getInstance().getString(R.string.err_dating_need_profile_photo), Toast.LENGTH_LONG);
                         UserHomeActivity.getInstance().switchMenuItem(R.id.action_my_profile);
                         UserHomeActivity.getInstance().setBottomMenuItemSelected(R.id.action_my_profile);

@@ -173,8 +173,9 @@ public class HttpUtil {
                 return new PartnerResponse();
             }
             // While offline, this checks once per second for up to 100 checks. Back online, it
-            // retries through continue without spending an attempt. Still offline, it returns code
-            // 100. connectionGone fires only at application status APP_STATUS_USER_AUTH or above.
+            // retries through continue without spending an attempt. Still offline, it returns
+            // CONNECTION_GONE. connectionGone fires only at application status
+            // APP_STATUS_USER_AUTH or above.
             if (!internetStatus.isOnline()) {
                 LogUtil.w(HttpUtil.HTTP_TAG, "device is not online");
                 if (PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
@@ -192,7 +193,7 @@ public class HttpUtil {
                     }
                 }
                 if (!isOnline()) {
-                    return new PartnerResponse(100, PartnerApplication.getInstance().getResources().getString(R.string.err_no_internet), null);
+                    return new PartnerResponse(PartnerResponse.CONNECTION_GONE, PartnerApplication.getInstance().getResources().getString(R.string.err_no_internet), null);
                 } else {
                     continue;
                 }
@@ -213,9 +214,9 @@ public class HttpUtil {
                     // "get" and "poolingTag" return the raw body, with no reply parsing and no
                     // listener callbacks.
                     if ("get".equals(tag)) {
-                        return new PartnerResponse(0, "", result, null, null);
+                        return new PartnerResponse(PartnerResponse.ERR_CODE_NONE, "", result, null, null);
                     } else if ("poolingTag".equals(tag)) {
-                        return new PartnerResponse(0, "", result, null, null);
+                        return new PartnerResponse(PartnerResponse.ERR_CODE_NONE, "", result, null, null);
                     } else {
                         JSONObject jsonObj = new JSONObject(result);
                         JSONObject dataObj = jsonObj.optJSONObject("data");
@@ -224,7 +225,7 @@ public class HttpUtil {
                         // only for nonzero codes.
                         int returnErrorCode = jsonObj.optInt("err_code", errorCode);
                         String msg;
-                        if (returnErrorCode == 0) {
+                        if (returnErrorCode == PartnerResponse.ERR_CODE_NONE) {
                             msg = "";
                         } else {
                             msg = jsonObj.optString("msg", errorMessage);
@@ -255,12 +256,12 @@ public class HttpUtil {
                             jsonObj = dataObj;
                         }
 
-                        // Code 1000 is answered without the raw result.
-                        if (returnErrorCode == 1000) {
+                        // WORKS_ON_SERVER is answered without the raw result.
+                        if (returnErrorCode == PartnerResponse.WORKS_ON_SERVER) {
                             LogUtil.w(HttpUtil.HTTP_TAG, "work on server");
                             if (httpListener!=null)
                                 httpListener.worksOnServerStub();
-                            return new PartnerResponse(1000, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
+                            return new PartnerResponse(PartnerResponse.WORKS_ON_SERVER, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
                         } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                             // Code 7 at application status APP_STATUS_USER_AUTH or above cancels every
                             // in-flight call on the shared client before reAuth.
@@ -268,12 +269,12 @@ public class HttpUtil {
                             PartnerApplication.getHttpClient().dispatcher().cancelAll();
                             httpListener.reAuth();
                             return new PartnerResponse(returnErrorCode, msg, result, jsonObj, actionsJsonO);
-                        } else if (returnErrorCode == 15 || returnErrorCode == 11)
+                        } else if (returnErrorCode == PartnerResponse.ERR_CODE_DELETED || returnErrorCode == PartnerResponse.ERR_CODE_BLOCKED)
                             httpListener.doLogout();
                         else httpListener.processActions(actionsJsonO);
 
-                        // Codes 15 and 11 call doLogout, and any other code hands the actions to
-                        // processActions. Both paths still return the parsed reply.
+                        // ERR_CODE_DELETED and ERR_CODE_BLOCKED call doLogout, and any other code
+                        // hands the actions to processActions. Both paths still return the parsed reply.
                         return new PartnerResponse(returnErrorCode, msg, result, jsonObj, actionsJsonO);
                     }
                 } else {
@@ -300,7 +301,7 @@ public class HttpUtil {
         }
 
         // Reached only after all MAX_ATTEMPTS_COUNT attempts failed.
-        return new PartnerResponse(-1, PartnerApplication.getInstance().getResources().getString(R.string.err_internet_failed), null);
+        return new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getResources().getString(R.string.err_internet_failed), null);
     }
 
 
@@ -357,14 +358,14 @@ public class HttpUtil {
             if (call.isCanceled()) {
                 return new PartnerResponse();
             }
-            // Unlike sendHttp, being offline returns code 100 at once without waiting.
+            // Unlike sendHttp, being offline returns CONNECTION_GONE at once without waiting.
             if (!internetStatus.isOnline()) {
                 LogUtil.w(HttpUtil.HTTP_TAG, "device is not online");
                 if (PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                     if (httpListener!=null)
                         httpListener.connectionGone();
                 }
-                return new PartnerResponse(100, PartnerApplication.getInstance().getResources().getString(R.string.err_no_internet), null);
+                return new PartnerResponse(PartnerResponse.CONNECTION_GONE, PartnerApplication.getInstance().getResources().getString(R.string.err_no_internet), null);
             }
             try {
                 long timeStartHttp = System.currentTimeMillis();
@@ -376,10 +377,10 @@ public class HttpUtil {
                     JSONObject jsonObj = new JSONObject(result);
                     JSONObject dataObj = jsonObj.optJSONObject("data");
                     JSONObject actionsJsonO = jsonObj.optJSONObject("actions");
-                    // A missing err_code gives -1, with msg defaulting to "upload error".
-                    int returnErrorCode = jsonObj.optInt("err_code", -1);
+                    // A missing err_code gives UNKNOWN_ERROR, with msg defaulting to "upload error".
+                    int returnErrorCode = jsonObj.optInt("err_code", PartnerResponse.UNKNOWN_ERROR);
                     String msg;
-                    if (returnErrorCode == 0) {
+                    if (returnErrorCode == PartnerResponse.ERR_CODE_NONE) {
                         msg = "";
                     } else {
                         msg = jsonObj.optString("msg", "upload error");
@@ -390,11 +391,11 @@ public class HttpUtil {
                         jsonObj = dataObj;
                     }
 
-                    if (returnErrorCode == 1000) {
+                    if (returnErrorCode == PartnerResponse.WORKS_ON_SERVER) {
                         LogUtil.w(HttpUtil.HTTP_TAG, "work on server");
                         if (httpListener!=null)
                             httpListener.worksOnServerStub();
-                        return new PartnerResponse(1000, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
+                        return new PartnerResponse(PartnerResponse.WORKS_ON_SERVER, PartnerApplication.getInstance().getResources().getString(R.string.err_works_on_server_stub), null);
                     } else if (returnErrorCode == 7 && PartnerApplication.getInstance().getApplicationStatus() >= PartnerApplication.APP_STATUS_USER_AUTH) {
                         LogUtil.v(HTTP_TAG, "fileToSend LPResponse.AUTH_REQUIRED:" + PartnerApplication.getInstance().getApplicationStatus());
                         PartnerApplication.getHttpClient().dispatcher().cancelAll();
@@ -424,7 +425,7 @@ public class HttpUtil {
             }
             delay *= 2;
         }
-        return new PartnerResponse(-1, PartnerApplication.getInstance().getResources().getString(R.string.err_internet_failed), null);
+        return new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getResources().getString(R.string.err_internet_failed), null);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ContactListManager implements ILoadingManager {
         } catch (Exception e) {
             LogUtil.e(TAG, "" + e);
             hasMore = 0;
-            callback.onException(new PartnerResponse(-1, "", null));
+            callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, "", null));
         }
     }
 

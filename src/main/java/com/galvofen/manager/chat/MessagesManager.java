@@ -57,7 +57,7 @@ public class MessagesManager implements ILoadingManager {
                 // Request failures are logged, stop paging and are reported through the callback.
                 LogUtil.e(TAG, "" + e);
                 more = 0;
-                callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
+                callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), null));
             }
         }
     }
@@ -66,7 +66,7 @@ public class MessagesManager implements ILoadingManager {
         try {
             PartnerApplication app = PartnerApplication.getInstance();
             // Any nonzero errno is a failure and stops further paging.
-            if (response.errno != 0) {
+            if (response.errno != PartnerResponse.ERR_CODE_NONE) {
                 callback.onException(new PartnerResponse(response.errno, response.strErr, response.strServerResponse));
                 more = 0;
                 return;
@@ -74,7 +74,7 @@ public class MessagesManager implements ILoadingManager {
 
             MessagesData messagesData = (MessagesData) response.getParser().parseData(MessagesData.class);
             if (messagesData == null) {
-                callback.onException(new PartnerResponse(-1, app.getString(R.string.err_internet_failed), response.strServerResponse));
+                callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, app.getString(R.string.err_internet_failed), response.strServerResponse));
                 more = 0;
                 return;
             }
@@ -124,7 +124,7 @@ public class MessagesManager implements ILoadingManager {
             LogUtil.e(TAG, "" + e);
             // This is also reached if a callback throws. In that case more keeps its current
             // value.
-            callback.onException(new PartnerResponse(-1, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
+            callback.onException(new PartnerResponse(PartnerResponse.UNKNOWN_ERROR, PartnerApplication.getInstance().getString(R.string.err_internet_failed), response.strServerResponse));
         }
     }
 

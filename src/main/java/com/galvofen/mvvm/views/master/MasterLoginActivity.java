@@ -93,13 +93,14 @@ public class MasterLoginActivity extends BaseActivity<ActivityMasterLoginBinding
                 PartnerApplication.getInstance().getAccountService().getProfileDictionary();
                 PartnerApplication.getInstance().getAccountService().getStickersDictionaryAsync();
 
-                // The checks run in order: errno 100 or being offline gives APP_STATUS_USER_IS_OFFLINE
-                // only when neither 15 nor 11 matched.
-                if (resp.errno == 15) {
+                // The checks run in order: CONNECTION_GONE or being offline gives
+                // APP_STATUS_USER_IS_OFFLINE only when neither ERR_CODE_DELETED nor ERR_CODE_BLOCKED
+                // matched.
+                if (resp.errno == PartnerResponse.ERR_CODE_DELETED) {
                     return PartnerApplication.APP_STATUS_USER_IS_DELETED;
-                } else if (resp.errno == 11) {
+                } else if (resp.errno == PartnerResponse.ERR_CODE_BLOCKED) {
                     return PartnerApplication.APP_STATUS_USER_IS_BANNED;
-                } else if (resp.errno == 100 ||
+                } else if (resp.errno == PartnerResponse.CONNECTION_GONE ||
                         !PartnerApplication.getInstance().getAccountService().getHttpUtil().isOnline()) {
                     return PartnerApplication.APP_STATUS_USER_IS_OFFLINE;
                 }
