@@ -52,8 +52,8 @@ public class AfterPushLauncher extends Activity {
                     : 0L;
             LogUtil.e("matchTag", "AfterPushLauncher -> we are in application, type = " + type);
 
-            // Type 8 also refreshes the user info shown on the home screen.
-            if (type == 8)
+            // PUSH_TYPE_MATCH also refreshes the user info shown on the home screen.
+            if (type == PartnerApplication.PUSH_TYPE_MATCH)
             {
                 LogUtil.e("matchTag", "AfterPushLauncher ->  UserHomeActivity.getInstance().updateGuiWithUserInfo() ");
                 UserHomeActivity.getInstance().updateGuiWithUserInfo();

@@ -91,11 +91,11 @@ public class GCMIntentService extends  FirebaseMessagingService{
 				
 				avatarURL = extras.get(PARAM_AVATAR);
 			}
-			if (type == 0)
+			if (type == PartnerApplication.PUSH_TYPE_NONE)
 				return;
-			// Only message (1) and match (8) pushes are suppressed while the app is resumed. Other
-			// types still notify.
-			if (PartnerApplication.getInstance() != null && PartnerApplication.getInstance().getResumed() && (type == 1 || type == 8)) {
+			// Only message (PUSH_TYPE_MESSAGE) and match (PUSH_TYPE_MATCH) pushes are suppressed
+			// while the app is resumed. Other types still notify.
+			if (PartnerApplication.getInstance() != null && PartnerApplication.getInstance().getResumed() && (type == PartnerApplication.PUSH_TYPE_MESSAGE || type == PartnerApplication.PUSH_TYPE_MATCH)) {
 			    LogUtil.e(TAG, "application is resumed, do not notify about new message");
                 LogUtil.e("matchTag","application is resumed, do not notify about new message");
                 return;
@@ -122,12 +122,12 @@ public class GCMIntentService extends  FirebaseMessagingService{
                             type = Integer.parseInt(extras.get(PARAM_TYPE));
                         pid = extras.get(PARAM_PID);
                     }
-                    // Notifications are grouped per kind: 8 is "matches", 1 is "messages", and
-                    // every other type is "common".
+                    // Notifications are grouped per kind: PUSH_TYPE_MATCH is "matches",
+                    // PUSH_TYPE_MESSAGE is "messages", and every other type is "common".
                     String groupType = "common";
-                    if (type == 8) {
+                    if (type == PartnerApplication.PUSH_TYPE_MATCH) {
                         groupType = "matches";
-                    } else if (type == 1) {
+                    } else if (type == PartnerApplication.PUSH_TYPE_MESSAGE) {
                         groupType = "messages";
                     }
 
@@ -233,7 +233,7 @@ public class GCMIntentService extends  FirebaseMessagingService{
                     // Message pushes are stacked. The title shows the stored count, and then the
                     // count is increased. After a dismissal resets the count to 1, the next
                     // message shows "1" and stores 2.
-                    if (type == 1) {
+                    if (type == PartnerApplication.PUSH_TYPE_MESSAGE) {
                         synchronized (GCMIntentService.class) {
                             int stackDataSize = Settings.getPushStackDataCount(type);
                             // The string array is indexed by type - 1, so type 1 reads element 0.
@@ -360,7 +360,7 @@ public class GCMIntentService extends  FirebaseMessagingService{
                     LogUtil.i(TAG, "onNotifyDeleteReceiver intent extras " + bundle + " size:"+bundle.size());
                    int type = bundle.getInt(PARAM_TYPE, 0);
                    // When a message notification is dismissed, the stacked count is reset to 1.
-                   if(type == 1)  Settings.setPushStackDataCount(type, 1);
+                   if(type == PartnerApplication.PUSH_TYPE_MESSAGE)  Settings.setPushStackDataCount(type, 1);
                 }
 
             }
