@@ -27,6 +27,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -842,7 +843,7 @@ public class PartnerApplication extends Application {
 	}
 
 	public void showToast(int id) {
-		showToast(id, 0);
+		showToast(id, Toast.LENGTH_SHORT);
 	}
 	
 	public void showToast(int id, int duration) {
@@ -855,7 +856,7 @@ public class PartnerApplication extends Application {
 	}
 	
 	public void showToast(String text) {
-		showToast(text, 0);
+		showToast(text, Toast.LENGTH_SHORT);
 	}
 	
 	public void showToast(String text, int duration) {
@@ -866,7 +867,7 @@ public class PartnerApplication extends Application {
 			return;
 		}
 
-		// Toast.LENGTH_SHORT is 0, so showToast(id) and showToast(text) show a short toast. Any
+		// showToast(id) and showToast(text) pass Toast.LENGTH_SHORT, so they show a short toast. Any
 		// value other than the two constants becomes LENGTH_LONG.
 		if (duration != Toast.LENGTH_SHORT && duration != Toast.LENGTH_LONG) {
 			duration = Toast.LENGTH_LONG;
@@ -1763,12 +1764,12 @@ public class PartnerApplication extends Application {
 			listener = new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					PartnerApplication.hideSoftKeyboard(UserHomeActivity.getInstance(), 0x1);
+					PartnerApplication.hideSoftKeyboard(UserHomeActivity.getInstance(), InputMethodManager.HIDE_IMPLICIT_ONLY);
 				}
 			};
 		}
 		LPPopupWindow popup = new LPPopupWindow (activity, infoId, layoutId,
-				0, listener);
+				LPPopupWindow.POPUP_WINDOW_TYPE_FULL_SCREEN, listener);
 
 		return popup;
     }
@@ -1776,7 +1777,7 @@ public class PartnerApplication extends Application {
 	public LPPopupWindow showPopup(Activity activity, int infoId, int layoutId,
 											 PopupWindow.OnDismissListener listener) {
 		LPPopupWindow popup = new LPPopupWindow (activity, infoId, layoutId,
-				1, listener);
+				LPPopupWindow.POPUP_WINDOW_TYPE_WINDOW, listener);
 
 		// The listener is given to both the constructor and setOnDismissListener.
 		popup.setOnDismissListener(listener);
@@ -2171,7 +2172,7 @@ public class PartnerApplication extends Application {
 							canvas.restore();
 						}
 					};
-					span.setSpan(imageSpan, 0, 1, 17);
+					span.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					Snackbar snackbar = Snackbar.make(UserHomeActivity.getInstance().frame, span, 800);
 					View snackbarView = snackbar.getView();
 					TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
