@@ -183,10 +183,10 @@ public class ContactTabsFragment extends BaseFragment {
      */
     public void setUpActionBar() {
         // Acts only while the activity shows this fragment. The top padding equals the status bar
-        // height from SDK 19 on, and is 0 below that.
+        // height from KITKAT (API 19) on, and is 0 below that.
         if (UserHomeActivity.getInstance() != null && UserHomeActivity.fragment instanceof ContactTabsFragment) {
             UserHomeActivity.getInstance().getSupportActionBar().hide();
-            UserHomeActivity.getInstance().frame.setPadding(0, Build.VERSION.SDK_INT >= 19 ? PartnerApplication.getStatusBarHeight(UserHomeActivity
+            UserHomeActivity.getInstance().frame.setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? PartnerApplication.getStatusBarHeight(UserHomeActivity
                     .getInstance()) : 0, 0, 0);
             PartnerApplication.switchTitleBar(getActivity(), false);
             getActivity().supportInvalidateOptionsMenu();

@@ -89,8 +89,8 @@ public class CreateUserMasterActivity extends BaseActivity {
 		}
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		// From API 13 up, the pop animations are set as well.
-		if (Build.VERSION.SDK_INT >= 13) {
+		// From HONEYCOMB_MR2 (API 13) up, the pop animations are set as well.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			ft.setCustomAnimations(R.anim.slide_in_left, //enter
 					R.anim.fadein, //exit
 					R.anim.fadeout, //popEnter

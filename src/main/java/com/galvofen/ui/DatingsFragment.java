@@ -578,8 +578,9 @@ public class DatingsFragment extends BaseFragment {
             return;
         }
         UserHomeActivity.getInstance().getSupportActionBar().hide();
-        // Top padding equals the status bar height on API 19 and above, and is 0 below that.
-        UserHomeActivity.getInstance().frame.setPadding(0, Build.VERSION.SDK_INT >= 19 ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0, 0, 0);
+        // Top padding equals the status bar height on KITKAT (API 19) and above, and is 0
+        // below that.
+        UserHomeActivity.getInstance().frame.setPadding(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0, 0, 0);
         PartnerApplication.switchTitleBar(getActivity(), false);
         // refresh the activity menu
         getActivity().supportInvalidateOptionsMenu();

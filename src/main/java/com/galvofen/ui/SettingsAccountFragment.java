@@ -149,14 +149,14 @@ public class SettingsAccountFragment extends BaseFragment {
         actionBar.setDisplayShowCustomEnabled(false);
         actionBar.setBackgroundDrawable(new ColorDrawable(getActivity().getResources().getColor(R.color.action_bar_color)));
         actionBar.show();
-        // The frame moves down by the action bar height plus, on API 19 and above, the status bar
-        // height. For example, 56 and 24 give a top padding of 80.
+        // The frame moves down by the action bar height plus, on KITKAT (API 19) and above, the
+        // status bar height. For example, 56 and 24 give a top padding of 80.
         if (isFromHome) {
             UserHomeActivity.getInstance().bottomMenuView.setVisibility(View.GONE);
             UserHomeActivity.getInstance().bottomShadow.setVisibility(View.GONE);
 
             UserHomeActivity.getInstance().frame.setPadding(0, PartnerApplication.getInstance().getActionBarHeight()
-                            + (Build.VERSION.SDK_INT >= 19 ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0),
+                            + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0),
                     0, 0);
         }
 
@@ -165,7 +165,7 @@ public class SettingsAccountFragment extends BaseFragment {
             // Under UserMatchActivity the padding goes on this screen's own root, not on a shared
             // frame.
             root.findViewById(R.id.settings_root).setPadding(0, PartnerApplication.getInstance().getActionBarHeight() +
-                            (Build.VERSION.SDK_INT >= 19 ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0),
+                            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? PartnerApplication.getStatusBarHeight(UserHomeActivity.getInstance()) : 0),
                     0, 0);
         }
 

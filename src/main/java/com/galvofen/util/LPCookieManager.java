@@ -1,5 +1,6 @@
 package com.galvofen.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ public class LPCookieManager extends java.net.CookieManager {
 	 */
 	public synchronized void setupCookieFromPersistStorage() {
 
-		String cookie = PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, 0).getString(COOKIE_PARAM, null);
+		String cookie = PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, Context.MODE_PRIVATE).getString(COOKIE_PARAM, null);
 
 		LogUtil.v(TAG, "setupCookieFromPersistStorage, stored: " + (cookie != null));
 		if (cookie == null) {
@@ -121,7 +122,7 @@ public class LPCookieManager extends java.net.CookieManager {
 
 		// Without the session cookie nothing is written and the earlier saved string stays.
 		if (containSess) {
-			PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, 0).edit().putString(COOKIE_PARAM, cookieToSave).commit();
+			PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, Context.MODE_PRIVATE).edit().putString(COOKIE_PARAM, cookieToSave).commit();
 			LogUtil.v(TAG, "NEW COOKIES saved");
 		} else {
 			LogUtil.v(TAG, "SESSION COOKIE IS ABSENT");
@@ -138,7 +139,7 @@ public class LPCookieManager extends java.net.CookieManager {
 		PartnerApplication.getInstance().getAccountService().cancelAllHttpRequests();
 
 		// clear from pref
-		PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, 0).edit().clear().commit();
+		PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, Context.MODE_PRIVATE).edit().clear().commit();
 
 		// clear from clients
 		getCookieStore().removeAll();
@@ -219,7 +220,7 @@ public class LPCookieManager extends java.net.CookieManager {
 	 * Reads the persisted string, not the live store; the first cookie with that name wins.
 	 */
 	public HttpCookie getCookieFromStorage(String cookieName) {
-		SharedPreferences pref = PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, 0);
+		SharedPreferences pref = PartnerApplication.getInstance().getSharedPreferences(COOKIE_PREF, Context.MODE_PRIVATE);
 		String cookieToGet = pref.getString(COOKIE_PARAM, null);
 		ArrayList<HttpCookie> cookies = parseCookie(cookieToGet);
 		for (HttpCookie c : cookies) {

@@ -149,11 +149,11 @@ public abstract class LPEndlessAdapter extends AdapterWrapper {
     }
 
     private <T> void executeAsyncTask(AsyncTask<T, ?, ?> task, T... params) {
-        // executeOnExecutor does not exist below API 11. Otherwise the thread pool lets this load
+        // executeOnExecutor does not exist below HONEYCOMB (API 11). Otherwise the thread pool lets this load
         // run alongside other tasks unless serialized mode is set.
-        if (isSerialized() || Build.VERSION.SDK_INT < 11) {
+        if (isSerialized() || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             task.execute(params);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         }
     }

@@ -1,5 +1,6 @@
 package com.github.florent37.camerafragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -306,9 +307,9 @@ public class CameraFragment extends BaseAnncaFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result closes this screen through the home
+        // Any result other than Activity.RESULT_OK closes this screen through the home
         // activity's back handling, when that activity exists.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             LogUtil.e("BaseFragment", "onActivityResult, bad resultCode " + resultCode);
             if (UserHomeActivity.getInstance() != null) {
                 UserHomeActivity.getInstance().onBackPressed();
