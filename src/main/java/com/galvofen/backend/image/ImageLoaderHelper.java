@@ -199,7 +199,7 @@ public class ImageLoaderHelper extends AppGlideModule {
                                                 final int fadeDuration,
                                                 final Transformation transformation, final ImageLoadingListener defaultListener,
                                                 final int minRetries, boolean is_moderated) {
-        return loadAndDisplayImage(url, imageView, resourceId, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, 0, 0, is_moderated);
+        return loadAndDisplayImage(url, imageView, resourceId, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, NO_OVERRIDE, NO_OVERRIDE, is_moderated);
     }
 
     public  Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final Drawable defaultDrawable,
@@ -207,7 +207,7 @@ public class ImageLoaderHelper extends AppGlideModule {
                                                  final int fadeDuration,
                                                  final Transformation transformation, final ImageLoadingListener defaultListener,
                                                  final int minRetries, boolean is_moderated) {
-        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, 0, 0, is_moderated);
+        return loadAndDisplayImage(url, imageView, defaultDrawable, useMemoryCache, fadeDuration, transformation, defaultListener, minRetries, NO_OVERRIDE, NO_OVERRIDE, is_moderated);
     }
     public Target<Drawable> loadAndDisplayImage(String url, final ImageView imageView, final int resourceId,
                                     final boolean useMemoryCache,
@@ -570,9 +570,9 @@ public class ImageLoaderHelper extends AppGlideModule {
         if (blur) {
             // Blurred avatars are passed as moderated, so pixelation is not stacked on the blur.
             SimpleBlurGlideTransformation transformation = new SimpleBlurGlideTransformation();
-            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, transformation, null, 5, true);
+            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, transformation, null, DEFAULT_RETRY_COUNT, true);
         } else
-            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, null, null, 5, isModerated);
+            getInstance().loadAndDisplayImage(avatarUrl, imageView, R.drawable.ic_no_photo_views, useCache, fadeDuration, null, null, DEFAULT_RETRY_COUNT, isModerated);
     }
 
     /**
@@ -659,7 +659,7 @@ public class ImageLoaderHelper extends AppGlideModule {
         }
 
         // withDefaultIcon false passes 0, which means no placeholder.
-        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
     public  Target<Drawable> setCircleAvatar(Contact user, ImageView imageView, final boolean useCache, int overrideWidth,
@@ -705,7 +705,7 @@ public class ImageLoaderHelper extends AppGlideModule {
             avatarUrl = defaultUrl;
         }
 
-        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(avatarUrl, imageView, withDefaultIcon ? getDefaultResId(user) : 0, useCache, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
     public  Target<Drawable>  loadCircleImage(String url, ImageView imageView,  int defaultResId, Integer overrideBorderColor, boolean useCache,
@@ -720,13 +720,13 @@ public class ImageLoaderHelper extends AppGlideModule {
         transformation.setBorderColor(overrideBorderColor);
         transformation.setBorderWidth(overrideBorderColor != null ? PartnerApplication.getInstance().getBorderWidth() : 0);
 
-        return loadAndDisplayImage(url, imageView, defaultResId, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, defaultResId, useCache, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
     public Target<Drawable>  loadCircleImageDom2(String url, ImageView imageView, UserData user, int fadeDuration, ImageLoadingListener imageLoadingListener){
         CircledBitmapGlideTransformation transformation = new CircledBitmapGlideTransformation();
 
-        return loadAndDisplayImage(url, imageView, getDefaultResId(user), true, fadeDuration, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, getDefaultResId(user), true, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
     public Target<Drawable>  loadCustomMaskedImage(String url, ImageView imageView, int defaultIconResId, boolean useCache, int overrideWidth, int overrideHeight, Bitmap customMaskBitmap, int fadeDuration, ImageLoadingListener imageLoadingListener, boolean appendBlur){
@@ -740,7 +740,7 @@ public class ImageLoaderHelper extends AppGlideModule {
 
         transformation.setAppendBlur(appendBlur);
 
-        return loadAndDisplayImage(url, imageView, defaultIconResId, useCache, fadeDuration, transformation, imageLoadingListener, 5, true);
+        return loadAndDisplayImage(url, imageView, defaultIconResId, useCache, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, true);
     }
 
     public Target<Drawable>  loadFittedImage(String url, ImageView imageView, int defaultIcon, final boolean useCache, int overrideWidth, int overrideHeight, int fadeDuration, ImageLoadingListener imageLoadingListener, boolean is_moderated){
@@ -749,7 +749,7 @@ public class ImageLoaderHelper extends AppGlideModule {
         transformation.setOverrideWidth(overrideWidth);
         transformation.setOverrideHeight(overrideHeight);
 
-        return loadAndDisplayImage(url, imageView, defaultIcon, useCache, fadeDuration, transformation, imageLoadingListener, 5, is_moderated);
+        return loadAndDisplayImage(url, imageView, defaultIcon, useCache, fadeDuration, transformation, imageLoadingListener, DEFAULT_RETRY_COUNT, is_moderated);
     }
 
     /**
