@@ -229,25 +229,25 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
         if (attach != null) {
             ImageView attachView = new ImageView(mContext);
             int photoSize;
-            if (attach.getAttachType() != 6) {
+            if (attach.getAttachType() != BaseAttach.ATTACH_TYPE_STICKER) {
                 photoSize = photoSizePx;
             } else photoSize = stickerWidth;
             int finalPhotoHeight;
-            if (attach.getAttachType() != 6) {
+            if (attach.getAttachType() != BaseAttach.ATTACH_TYPE_STICKER) {
                 finalPhotoHeight = photoSizePx;
             } else finalPhotoHeight = stickerWidth;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             attachView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            // Type 6 uses the sticker size as a square. Type 1 gets half of the size and type 7
-            // two thirds, and every other type gets the full size. For example, a 300 px
-            // photoSizePx gives 150 px for type 1 and 200 px for type 7.
-            layoutParams.width = attach.getAttachType() != 1 && attach.getAttachType() != 7
-                    ? photoSize : attach.getAttachType() == 1 ? photoSize / 2 : photoSize * 2 / 3;
+            // ATTACH_TYPE_STICKER uses the sticker size as a square. ATTACH_TYPE_GIFT gets half of
+            // the size and ATTACH_TYPE_WINK two thirds, and every other type gets the full size. For
+            // example, a 300 px photoSizePx gives 150 px for a gift and 200 px for a wink.
+            layoutParams.width = attach.getAttachType() != BaseAttach.ATTACH_TYPE_GIFT && attach.getAttachType() != BaseAttach.ATTACH_TYPE_WINK
+                    ? photoSize : attach.getAttachType() == BaseAttach.ATTACH_TYPE_GIFT ? photoSize / 2 : photoSize * 2 / 3;
   
-            layoutParams.height = attach.getAttachType() != 1 && attach.getAttachType() != 7
-                    ? finalPhotoHeight : attach.getAttachType() == 1 ? finalPhotoHeight / 2 : finalPhotoHeight * 2 / 3;
+            layoutParams.height = attach.getAttachType() != BaseAttach.ATTACH_TYPE_GIFT && attach.getAttachType() != BaseAttach.ATTACH_TYPE_WINK
+                    ? finalPhotoHeight : attach.getAttachType() == BaseAttach.ATTACH_TYPE_GIFT ? finalPhotoHeight / 2 : finalPhotoHeight * 2 / 3;
 
             attachView.setLayoutParams(layoutParams);
             final String attachUrl = attach.getMediaURL("300sq");

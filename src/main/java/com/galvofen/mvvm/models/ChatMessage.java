@@ -147,40 +147,40 @@ public class ChatMessage extends BaseObservable implements Parcelable {
      */
     public static String getAttachDependedString(BaseAttach attach, int messageType) {
         String attachDepended;
-        // attach type codes: 1 gift, 4 video, 5 private photo, 6 sticker, 7 wink, anything else photo
+        // attach types: gift, video, private photo (REQUEST_PHOTOS), sticker, wink, anything else photo
         switch (attach.getAttachType()) {
 
-            case 1:
+            case BaseAttach.ATTACH_TYPE_GIFT:
                 if (messageType != ChatMessage.MESSAGE_TYPE_OUT) {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base, PartnerApplication.getInstance().getString(R.string.str_message_attach_he), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_gift));
                 } else {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base_you, PartnerApplication.getInstance().getString(R.string.str_message_attach_him), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_gift));
                 }
                 break;
-            case 4:
+            case BaseAttach.ATTACH_TYPE_VIDEO:
                 if (messageType != ChatMessage.MESSAGE_TYPE_OUT) {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base, PartnerApplication.getInstance().getString(R.string.str_message_attach_he), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_video));
                 } else {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base_you, PartnerApplication.getInstance().getString(R.string.str_message_attach_him), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_video));
                 }
                 break;
-            case 5:
+            case BaseAttach.ATTACH_TYPE_REQUEST_PHOTOS:
                 if (messageType != ChatMessage.MESSAGE_TYPE_OUT) {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base, PartnerApplication.getInstance().getString(R.string.str_message_attach_he), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_private_photo));
                 } else {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base_you, PartnerApplication.getInstance().getString(R.string.str_message_attach_him), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_private_photo));
                 }
                 break;
-            case 7:
+            case BaseAttach.ATTACH_TYPE_WINK:
                 if (messageType != ChatMessage.MESSAGE_TYPE_OUT) {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base, PartnerApplication.getInstance().getString(R.string.str_message_attach_he), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_wink));
                 } else {
                     attachDepended = PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_base_you, PartnerApplication.getInstance().getString(R.string.str_message_attach_him), PartnerApplication.getInstance().getString(R.string.str_message_attach_depend_wink));
                 }
                 break;
-            case 6:
-                // Type 6 is cast to StickerAttach, so BaseAttach must produce that class for this
-                // code.
+            case BaseAttach.ATTACH_TYPE_STICKER:
+                // ATTACH_TYPE_STICKER is cast to StickerAttach, so BaseAttach must produce that
+                // class for this code.
                 String stickerId = ((StickerAttach) attach).getStickerId();
 
                 // If the sticker map is empty or lacks this id, the dictionary is reloaded from
