@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvofen.app.BR;
+import com.galvofen.data.Constants;
 import com.galvofen.mvvm.viewmodels.base.BaseViewModel;
 import com.galvofen.mvvm.views.base.navigators.IMasterAgeNavigator;
 import com.galvofen.util.LogUtil;
@@ -36,11 +37,11 @@ public class MasterAgeViewModel extends BaseViewModel<IMasterAgeNavigator> imple
     }
 
     /**
-     * Appends 63 values, 18 through 80 inclusive. The list is never cleared, so a second setData
-     * appends them again.
+     * Appends 63 values, MIN_AGE through MAX_AGE inclusive. The list is never cleared, so a
+     * second setData appends them again.
      */
     private void initList() {
-        for (int i = 18; i <= 80; i++) {
+        for (int i = Constants.MIN_AGE; i <= Constants.MAX_AGE; i++) {
             agesList.add(i);
         }
     }

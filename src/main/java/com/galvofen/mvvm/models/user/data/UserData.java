@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.galvofen.app.BR;
 import com.galvofen.app.PartnerApplication;
+import com.galvofen.data.Constants;
 import com.galvofen.mvvm.models.Photo;
 import com.galvofen.mvvm.models.user.OwnUser;
 import com.galvofen.util.DateParser;
@@ -272,12 +273,12 @@ public class UserData extends BaseObservable implements Parcelable {
     }
 
     public boolean isAgeOk() {
-        // The raw string must be non-empty and parse into the inclusive range 18..80. For example,
-        // "17" fails and "80" passes.
+        // The raw string must be non-empty and parse into the inclusive range MIN_AGE..MAX_AGE. For
+        // example, "17" fails and "80" passes.
         return age != null
                 && !age.isEmpty()
                 && isAgeParsable()
-                && (getAge() >= 18 && getAge() <= 80);
+                && (getAge() >= Constants.MIN_AGE && getAge() <= Constants.MAX_AGE);
     }
 
     private boolean isAgeParsable() {
