@@ -29,10 +29,10 @@ public class AfterPushLauncher extends Activity {
 
         if (extras != null) {
             LogUtil.i(TAG, "AfterPushLauncher intent extras " + extras);
-            sender = extras.getString("sender");
-            msg = extras.getString("msg");
-            type = extras.getInt("type", 0);
-            extras.getString("pid");
+            sender = extras.getString(GCMIntentService.PARAM_SENDER);
+            msg = extras.getString(GCMIntentService.PARAM_MESSAGE);
+            type = extras.getInt(GCMIntentService.PARAM_TYPE, 0);
+            extras.getString(GCMIntentService.PARAM_PID);
         }
 
         // All four checks must pass before the running screen is reused. An application status
@@ -47,8 +47,8 @@ public class AfterPushLauncher extends Activity {
             UserHomeActivity.getInstance().pushType = type;
             // Only the key's presence is checked, so the sender extra must hold decimal digits
             // that fit a long. If the key is absent, sender becomes 0.
-            UserHomeActivity.getInstance().sender = (extras != null && extras.containsKey("sender")) ?
-                    Long.parseLong(extras.getString("sender"))
+            UserHomeActivity.getInstance().sender = (extras != null && extras.containsKey(GCMIntentService.PARAM_SENDER)) ?
+                    Long.parseLong(extras.getString(GCMIntentService.PARAM_SENDER))
                     : 0L;
             LogUtil.e("matchTag", "AfterPushLauncher -> we are in application, type = " + type);
 
@@ -66,12 +66,12 @@ public class AfterPushLauncher extends Activity {
             LogUtil.e("matchTag", "AfterPushLauncher -> clean start, type = " + type + ", sender - " + sender);
             Intent intent = new Intent(AfterPushLauncher.this, LoadActivity.class);
             // messagetimestamp is the time the tap was handled, not the time the push was sent.
-            intent.putExtra("isStartedFromNotification", true)
-                    .putExtra("messagetimestamp", System.currentTimeMillis())
+            intent.putExtra(GCMIntentService.PARAM_NOTIFICATION, true)
+                    .putExtra(GCMIntentService.PARAM_TIMESTAMP, System.currentTimeMillis())
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             if (sender != null) {
-                intent.putExtra("sender", sender);
+                intent.putExtra(GCMIntentService.PARAM_SENDER, sender);
                 LogUtil.i(TAG, "sender " + sender);
                 LogUtil.e("matchTag", "sender " + sender);
             }
@@ -79,13 +79,13 @@ public class AfterPushLauncher extends Activity {
             // msg is null only when the extras lack a msg key. With no extras at all it stays "",
             // and that is still sent.
             if (msg != null) {
-                intent.putExtra("msg", msg);
+                intent.putExtra(GCMIntentService.PARAM_MESSAGE, msg);
                 LogUtil.i(TAG, "msg " + msg);
                 LogUtil.e("matchTag", "msg " + msg);
             }
 
             // Missing or absent extras give type 0.
-            intent.putExtra("type", type);
+            intent.putExtra(GCMIntentService.PARAM_TYPE, type);
 
             startActivity(intent);
             finish();

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galvofen.backend.image.ImageLoaderHelper;
+import com.galvofen.data.Constants;
 import com.galvofen.util.LogUtil;
 import com.galvofen.util.Settings;
 
@@ -102,7 +103,7 @@ public class GCMIntentService extends  FirebaseMessagingService{
             }
             // Recorded for every push that passes the filters above, before any avatar loading
             // starts.
-            Settings.getPreference(this).edit().putLong("lastNotificationTimestamp", System.currentTimeMillis()).apply();
+            Settings.getPreference(this).edit().putLong(Constants.PREF_LAST_NOTIFICATION_TIMESTAMP, System.currentTimeMillis()).apply();
             final ShowNotificationTask showNotification = new ShowNotificationTask() {
                 @Override
                 public void run() {
@@ -336,12 +337,12 @@ public class GCMIntentService extends  FirebaseMessagingService{
             LogUtil.d(PUSH_TAG, "Refreshed token: " + regId);
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-			// Kept under "gcm_token" for the home screen, which registers it when it opens.
-			preferences.edit().putString("gcm_token", regId).apply();
+			// Kept under Constants.GCM_TOKEN for the home screen, which registers it when it opens.
+			preferences.edit().putString(Constants.GCM_TOKEN, regId).apply();
 
-			// Sends the new token to listeners in this process under "gcm_token".
-			Intent intent = new Intent("registrationComplete");
-			intent.putExtra("gcm_token", regId);
+			// Sends the new token to listeners in this process under Constants.GCM_TOKEN.
+			Intent intent = new Intent(Constants.GCM_REGISTRATION_COMPLETE);
+			intent.putExtra(Constants.GCM_TOKEN, regId);
 			// Broadcasting it.
 			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		}

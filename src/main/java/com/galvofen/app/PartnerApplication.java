@@ -101,6 +101,7 @@ import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.util.CookieManager;
 import com.galvofen.util.FireBaseRemoteConfigHelper;
 import com.galvofen.util.GeoLocationService;
+import com.galvofen.util.InternalPushUtil;
 import com.galvofen.util.LPAsyncTask;
 import com.galvofen.util.LPPopupWindow;
 import com.galvofen.util.LogUtil;
@@ -368,7 +369,7 @@ public class PartnerApplication extends Application {
             int importance = NotificationManager.IMPORTANCE_HIGH;  //Set the importance level
             // Android ignores later changes to an existing channel's importance, lights, vibration
             // or sound. Changing those needs a new channel id.
-            NotificationChannel mChannel = new NotificationChannel("gaychat.partnerapp.dating.internal", "In-App", importance);
+            NotificationChannel mChannel = new NotificationChannel(InternalPushUtil.NOTIFICATION_INTERNAL_CHANNEL_ID, InternalPushUtil.NOTIFICATION_INTERNAL_CHANNEL_NAME, importance);
             mChannel.enableLights(false);
             mChannel.enableVibration(false);
             Uri soundUri = null;

@@ -77,10 +77,10 @@ public class InternalPushUtil {
         Intent actionIntent = new Intent(PartnerApplication.getInstance(), InternalPushReceiver.class);
         // The cast chooses the Parcelable overload of putExtra. An enum is also Serializable, so
         // without the cast the call is ambiguous.
-        actionIntent.putExtra("extraType", (Parcelable) type);
+        actionIntent.putExtra(InternalPushReceiver.EXTRA_TYPE, (Parcelable) type);
 
         if (data != null)
-            actionIntent.putExtra("extraPooling", data);
+            actionIntent.putExtra(InternalPushReceiver.EXTRA_POOLING, data);
 
         // A random request code makes a separate PendingIntent for each show. With a fixed code,
         // FLAG_UPDATE_CURRENT would overwrite the extras of one still on screen.
