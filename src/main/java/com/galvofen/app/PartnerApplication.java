@@ -80,6 +80,7 @@ import com.google.gson.Gson;
 import com.galvofen.backend.AccountService;
 import com.galvofen.backend.image.ImageLoaderHelper;
 import com.galvofen.backend.listener.ManagePhotoListener;
+import com.galvofen.data.Constants;
 import com.galvofen.data.PartnerResponse;
 import com.galvofen.data.events.BlockEvent;
 import com.galvofen.data.sticker.Sticker;
@@ -1737,7 +1738,7 @@ public class PartnerApplication extends Application {
                 geoIsAbsentPopup.show();
                 // Focus is turned off only after show().
                 geoIsAbsentPopup.setFocusable(false);
-                geoIsAbsentPopup.setInfoTag("geoIsAbsentPopup");
+                geoIsAbsentPopup.setInfoTag(Constants.GEO_IS_ABSENT_POPUP_INFO_TAG);
 
                 // The notification check runs only after this popup closes and only when
                 // notifications are off.

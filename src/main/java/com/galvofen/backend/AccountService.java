@@ -964,7 +964,7 @@ public class AccountService {
 		String ageFrom = "18";
 		String ageTo = "80";
 
-		params.add(new BasicNameValuePair("v", version));
+		params.add(new BasicNameValuePair(JSON_VERSION, version));
 		params.add(new BasicNameValuePair(JSON_SEX_TYPE, sexType));
 		params.add(new BasicNameValuePair(JSON_AGE_FROM, ageFrom));
 		params.add(new BasicNameValuePair(JSON_AGE_TO, ageTo));

@@ -345,7 +345,7 @@ public class HttpUtil {
                 .post(requestBody)
                 .build();
         LogUtil.v(HTTP_TAG, "fileToSend:" +fileToSend.getName()+" request:"+request);
-        CookieManager.getInstance().getCookie("hiplersess");
+        CookieManager.getInstance().getCookie(CookieManager.SESSION_PARAM_NAME);
 
         int delay = 1;
 
