@@ -41,7 +41,7 @@ public class MasterStartActivity extends BaseActivity<ActivityMasterStartBinding
                 public void onActivityResult(Boolean result) {
                     LogUtil.d("notificationsTag", "notificationsLauncher -> permission enabled - true");
                     Bundle params = new Bundle();
-                    params.putString("from", "reg_popup");
+                    params.putString(NotificationsUtil.KEY_FROM, NotificationsUtil.VALUE_REG_POPUP);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !result && !NotificationsUtil.shouldRequestRationale(MasterStartActivity.this)) {
                         NotificationsUtil.openNotificationSettings(MasterStartActivity.this,
                                 notificationSettingsLauncher);
@@ -62,7 +62,7 @@ public class MasterStartActivity extends BaseActivity<ActivityMasterStartBinding
                 public void onActivityResult(ActivityResult result) {
                     LogUtil.e("notificationsTag", "onActivityResult notificationSettingsLauncher -> " + result);
                     Bundle params = new Bundle();
-                    params.putString("from", "reg_popup");
+                    params.putString(NotificationsUtil.KEY_FROM, NotificationsUtil.VALUE_REG_POPUP);
                     AnalyticsDataCollector.sendEventToAll(PartnerApplication.getInstance(),
                             NotificationsUtil.isNotificationsEnabled() ? AnalyticsEvent.PUSH_SUCCESS :
                             AnalyticsEvent.PUSH_CANCELED, params);

@@ -151,13 +151,13 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
     @Override
     public Bundle getEventBundle() {
         Bundle bundle = new Bundle();
-        // The value is "reg_fullscreen" when opened with EXTRA_FROM_MASTER and
-        // "cold_start_fullscreen" otherwise.
-        String paramFrom = "cold_start_fullscreen";
+        // The value is VALUE_REG_FULLSCREEN when opened with EXTRA_FROM_MASTER and
+        // VALUE_COLD_START_FULLSCREEN otherwise.
+        String paramFrom = NotificationsUtil.VALUE_COLD_START_FULLSCREEN;
         if (isFromMaster) {
-            paramFrom = "reg_fullscreen";
+            paramFrom = NotificationsUtil.VALUE_REG_FULLSCREEN;
         }
-        bundle.putString("from", paramFrom);
+        bundle.putString(NotificationsUtil.KEY_FROM, paramFrom);
         return bundle;
     }
 
