@@ -299,7 +299,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment {
 
         Configuration.Builder builder = new Configuration.Builder();
         builder.setCamera(7).setFlashMode(3).
-                setMediaAction(100).
+                setMediaAction(Configuration.MEDIA_ACTION_VIDEO).
                 setVideoDuration(14500).setMediaQuality(11);
         UserHomeActivity.addFragment(CameraFragment.newInstance(builder.build()), UserHomeActivity.VIDEO_RECORD_TAG, false);
     }

@@ -46,14 +46,15 @@ public class CameraFragment extends BaseAnncaFragment {
             new VideoShotContract(),
             response -> {
                 // Ignores empty responses and results that arrive after the fragment lost its
-                // context. Only response code 900 publishes the file path as a VideoShotEvent.
+                // context. Only PreviewActivity.ACTION_CONFIRM publishes the file path as a
+                // VideoShotEvent.
                 if (getContext() == null || response == null) {
                     return;
                 }
-                if (response.getInt("response_code_arg") != 900) {
+                if (response.getInt(PreviewActivity.RESPONSE_CODE_ARG) != PreviewActivity.ACTION_CONFIRM) {
                     return;
                 }
-                String filePath = response.getString("file_path_arg");
+                String filePath = response.getString(PreviewActivity.FILE_PATH_ARG);
                 if (filePath != null) {
                     LogUtil.d("photoUploadTag", "CameraFragment -> videoShotLauncher done with " + filePath);
                     EventBus.getDefault().post(new VideoShotEvent(filePath));
@@ -280,13 +281,13 @@ public class CameraFragment extends BaseAnncaFragment {
     }
 
     /**
-     * Outside recording, controls are restored at once. While recording (state 2) they are
-     * disabled and dimmed to half opacity after delay milliseconds, posted on a Handler bound to
-     * the calling thread's Looper.
+     * Outside recording, controls are restored at once. While recording
+     * (RECORD_IN_PROGRESS_STATE) they are disabled and dimmed to half opacity after delay
+     * milliseconds, posted on a Handler bound to the calling thread's Looper.
      */
     private void setupControlsView(final int delay) {
-        // state 2: video recording in progress
-        if (getRecordState() != 2) {
+        // RECORD_IN_PROGRESS_STATE: video recording in progress
+        if (getRecordState() != RECORD_IN_PROGRESS_STATE) {
             cameraSwitchView.setEnabled(true);
             settingsView.setEnabled(true);
             cameraSwitchView.setAlpha(1.f);
@@ -317,11 +318,11 @@ public class CameraFragment extends BaseAnncaFragment {
             return;
         }
         if (requestCode == REQUEST_PREVIEW_CODE) {
-            // Assumes a successful result carries extras. Response codes 900 and 902 also close
-            // this screen.
-            final int responseCode = data.getExtras().getInt("response_code_arg");
-            if (responseCode == 900
-                    || responseCode == 902) {
+            // Assumes a successful result carries extras. PreviewActivity.ACTION_CONFIRM and
+            // ACTION_CANCEL also close this screen.
+            final int responseCode = data.getExtras().getInt(PreviewActivity.RESPONSE_CODE_ARG);
+            if (responseCode == PreviewActivity.ACTION_CONFIRM
+                    || responseCode == PreviewActivity.ACTION_CANCEL) {
                 if (UserHomeActivity.getInstance() != null) {
                     UserHomeActivity.getInstance().onBackPressed();
                 }
@@ -334,7 +335,7 @@ public class CameraFragment extends BaseAnncaFragment {
     public void onPause() {
         // Stops an in-progress recording by replaying the record button click before super.onPause
         // runs. Recording then ends through the same path a user tap takes.
-        if (getRecordState() == 2) {
+        if (getRecordState() == RECORD_IN_PROGRESS_STATE) {
             recordButton.performClick();
         }
 
@@ -385,7 +386,7 @@ public class CameraFragment extends BaseAnncaFragment {
 
     /**
      * Posted on the default EventBus with the recorded file path once videoShotLauncher returns
-     * code 900.
+     * PreviewActivity.ACTION_CONFIRM.
      */
     public static class VideoShotEvent {
 
