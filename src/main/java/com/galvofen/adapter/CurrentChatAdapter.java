@@ -315,7 +315,7 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
                                 }
 
                                 viewAlbumPhotoFragment.setPhotos(photos);
-                                viewAlbumPhotoFragment.setMode(1);
+                                viewAlbumPhotoFragment.setMode(UserViewPhotosFragment.MODE_VIEW_ALBUM);
                                 viewAlbumPhotoFragment.setStartPos(startPos);
                                 UserHomeActivity.addFragment(viewAlbumPhotoFragment, "com.galvofen.ui.ViewUserAlbumsPhotoFragment", false);
                             }

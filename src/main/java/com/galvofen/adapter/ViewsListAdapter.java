@@ -145,7 +145,7 @@ public class ViewsListAdapter extends RecyclerView.Adapter<ViewsListAdapter.View
 
                                     OtherUserProfileFragment otherUserProfileFragment = new OtherUserProfileFragment();
                                     otherUserProfileFragment.setUserData(otherUserData);
-                                    otherUserProfileFragment.setButtonMode(2);
+                                    otherUserProfileFragment.setButtonMode(OtherUserProfileFragment.BUTTONS_MODE_CHAT_LIKE);
                                     UserHomeActivity.addFragment(otherUserProfileFragment, "OtherUserProfileFragment", false);
                                     notifyDataSetChanged();
                                 }

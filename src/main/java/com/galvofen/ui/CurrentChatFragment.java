@@ -564,7 +564,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
 
                     OtherUserProfileFragment profileFragment = new OtherUserProfileFragment();
                     profileFragment.setUserData(userData);
-                    profileFragment.setButtonMode(2);
+                    profileFragment.setButtonMode(OtherUserProfileFragment.BUTTONS_MODE_CHAT_LIKE);
                     UserHomeActivity.addFragment(profileFragment, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
 
                     setAllowItemClick(false);
@@ -1582,7 +1582,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
 
                     OtherUserProfileFragment profileFragment = new OtherUserProfileFragment();
                     profileFragment.setUserData(userData);
-                    profileFragment.setButtonMode(2);
+                    profileFragment.setButtonMode(OtherUserProfileFragment.BUTTONS_MODE_CHAT_LIKE);
                     UserHomeActivity.addFragment(profileFragment, UserHomeActivity.VIEW_OTHER_USER_PROFILE_TAG, false);
 
                     setAllowItemClick(false);

@@ -135,7 +135,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
                 }
             }
         };
-        photoAdapter = new UserPhotoAdapter(user.getUserData(), 1, managePhotoListener, onPhotoItemClickListener, this);
+        photoAdapter = new UserPhotoAdapter(user.getUserData(), UserPhotoAdapter.MODE_SHOW_USER_PHOTOS, managePhotoListener, onPhotoItemClickListener, this);
         // The upload flag comes from the base fragment, so a recreated view still shows an upload
         // that is in progress.
         photoAdapter.inUploadingState = inUploadingState;
@@ -188,7 +188,7 @@ public class ManagePhotosFragment extends BaseUploadPhotoFragment {
                 }
             }
         };
-        galleryAdapter = new UserPhotoAdapter(user.getUserData(), 2, null, galleryListener, this);
+        galleryAdapter = new UserPhotoAdapter(user.getUserData(), UserPhotoAdapter.MODE_SHOW_GALLERY_PHOTOS, null, galleryListener, this);
         galleryAdapter.inUploadingState = inUploadingState;
         galleryGridView.setAdapter(galleryAdapter);
         //disable animations

@@ -289,7 +289,7 @@ public class ViewsListFragment extends BaseFragment implements Paginate.Callback
                 //open profile fragment
                 OtherUserProfileFragment otherUserProfileFragment = new OtherUserProfileFragment();
                 otherUserProfileFragment.setUserData(event.getUserData());
-                otherUserProfileFragment.setButtonMode(2);
+                otherUserProfileFragment.setButtonMode(OtherUserProfileFragment.BUTTONS_MODE_CHAT_LIKE);
                 UserHomeActivity.addFragment(otherUserProfileFragment, OtherUserProfileFragment.class.getSimpleName(), false);
 
                 viewsAdapter.notifyDataSetChanged();
