@@ -186,7 +186,7 @@ public class DatingFlingViewAdapter extends BaseAdapter implements IAddData<Meet
                                             if (UserHomeActivity.getInstance() != null
                                                     && parentFragment != null
                                                     && parentFragment instanceof DatingsFragment) {
-                                                parentFragment.voteByOuterFragment(meeting.getUserId(), 0);
+                                                parentFragment.voteByOuterFragment(meeting.getUserId(), DatingsFragment.VOTE_DISLIKE);
                                             }
                                         }
                                     }

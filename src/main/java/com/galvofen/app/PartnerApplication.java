@@ -1892,7 +1892,7 @@ public class PartnerApplication extends Application {
 									if (((BaseFragment) UserHomeActivity.fragment).parentFragment != null) {
 										//dislike the profile in datings when opened from there
 										if(((BaseFragment) UserHomeActivity.fragment).parentFragment instanceof DatingsFragment){
-											((DatingsFragment) ((BaseFragment) UserHomeActivity.fragment).parentFragment).voteByOuterFragment(uid, 0);
+											((DatingsFragment) ((BaseFragment) UserHomeActivity.fragment).parentFragment).voteByOuterFragment(uid, DatingsFragment.VOTE_DISLIKE);
 										}
 										if(((BaseFragment) UserHomeActivity.fragment).parentFragment instanceof FeedNewFragment){
 											EventBus.getDefault().post(new BlockEvent(uid));
@@ -1902,7 +1902,7 @@ public class PartnerApplication extends Application {
 								} else if (UserHomeActivity.fragment instanceof CurrentChatFragment) {
 									UserHomeActivity.getInstance().onBackPressed();
 								} else if (UserHomeActivity.fragment instanceof DatingsFragment) {
-									((DatingsFragment) UserHomeActivity.fragment).voteByOuterFragment(uid, 0);
+									((DatingsFragment) UserHomeActivity.fragment).voteByOuterFragment(uid, DatingsFragment.VOTE_DISLIKE);
 								} else if (UserHomeActivity.fragment instanceof FeedNewFragment) {
 									EventBus.getDefault().post(new BlockEvent(uid));
 								}

@@ -1662,7 +1662,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
 
                                                 if (UserHomeActivity.fragment.parentFragment != null &&
                                                         UserHomeActivity.fragment.parentFragment instanceof DatingsFragment) {
-                                                    ((DatingsFragment) UserHomeActivity.fragment.parentFragment).voteByOuterFragment(contact.getUserId(), 0);
+                                                    ((DatingsFragment) UserHomeActivity.fragment.parentFragment).voteByOuterFragment(contact.getUserId(), DatingsFragment.VOTE_DISLIKE);
                                                 }
 
                                                 UserHomeActivity.getInstance().onBackPressed();

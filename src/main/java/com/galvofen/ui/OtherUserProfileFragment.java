@@ -193,21 +193,21 @@ public class OtherUserProfileFragment extends BaseFragment {
             root.findViewById(R.id.dating_game_yes_full).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    voteUser(1);
+                    voteUser(DatingsFragment.VOTE_LIKE);
                 }
             });
 
             root.findViewById(R.id.dating_game_yes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    voteUser(1);
+                    voteUser(DatingsFragment.VOTE_LIKE);
                 }
             });
 
             root.findViewById(R.id.dating_game_no_full).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    voteUser(0);
+                    voteUser(DatingsFragment.VOTE_DISLIKE);
                 }
             });
 
@@ -292,7 +292,7 @@ public class OtherUserProfileFragment extends BaseFragment {
                                                     if (UserHomeActivity.fragment instanceof OtherUserProfileFragment) {
                                                         if (parentFragment != null) {
                                                             if (parentFragment instanceof DatingsFragment) {
-                                                                ((DatingsFragment) parentFragment).voteByOuterFragment(userTaskData.getUid(), 0);
+                                                                ((DatingsFragment) parentFragment).voteByOuterFragment(userTaskData.getUid(), DatingsFragment.VOTE_DISLIKE);
                                                             }
                                                             if (parentFragment instanceof FeedNewFragment) {
                                                                 EventBus.getDefault().post(new BlockEvent(userTaskData.getUid()));
@@ -564,7 +564,7 @@ public class OtherUserProfileFragment extends BaseFragment {
 
         busyNow = true;
         AnalyticsDataCollector.sendEventToAll(PartnerApplication.getInstance(), AnalyticsEvent.PROFILE_SWIPE);
-        // voteNum is 1 for like and 0 for dislike, as passed by the button listeners.
+        // voteNum is VOTE_LIKE or VOTE_DISLIKE, as passed by the button listeners.
         new LPAsyncTask<String, Void, PartnerResponse>(null) {
             @Override
             protected PartnerResponse doInBackground(String... strings) {
@@ -603,7 +603,7 @@ public class OtherUserProfileFragment extends BaseFragment {
                     ((DatingsFragment) parentFragment).voteByOuterFragment(userData.getUid(), voteNum);
                 }
                 // A dislike closes the profile; a like keeps it open and marks the data as voted.
-                if (voteNum == 0) {
+                if (voteNum == DatingsFragment.VOTE_DISLIKE) {
                     UserHomeActivity.getInstance().onBackPressed();
                 } else {
                     Activity activity=getActivity();
