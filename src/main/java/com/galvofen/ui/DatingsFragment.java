@@ -398,7 +398,7 @@ public class DatingsFragment extends BaseFragment {
                     // screen is started.
                     int likesCount = PartnerApplication.getLikesCountForRate();
                     likesCount++;
-                    if (likesCount >= 5) {
+                    if (likesCount >= RateUtil.LIKES_LIMIT) {
                         startActivity(RateUtil.intent());
                     }
                     PartnerApplication.setLikesCountForRate(likesCount);

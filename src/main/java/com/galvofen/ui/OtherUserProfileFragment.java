@@ -612,7 +612,7 @@ public class OtherUserProfileFragment extends BaseFragment {
                         // launched. Example: stored 4 becomes 5, the rate screen starts and 5 is
                         // stored; the next like gives 6 and starts it again.
                         int likesCount = PartnerApplication.getLikesCountForRate() + 1;
-                        if (likesCount >= 5) {
+                        if (likesCount >= RateUtil.LIKES_LIMIT) {
                             startActivity(RateUtil.intent());
                         }
                         PartnerApplication.setLikesCountForRate(likesCount);
