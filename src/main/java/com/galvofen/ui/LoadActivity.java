@@ -100,7 +100,8 @@ public class LoadActivity extends BaseActivity {
                                        super.onPostExecute(response);
 
                                        Intent intent1 = new Intent(LoadActivity.this, LoadActivity.class);
-                                       intent1.addFlags(272728064);
+                                       intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                                               | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                        startActivity(intent1);
                                        finish();
                                    }
