@@ -64,9 +64,9 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = null;
-        // Only view type 2 and ONLINE_MODE have a layout. Since the view type is the mode, the
-        // adapter must be in one of these when rows are created.
-        if (viewType == 2) {
+        // Only view types SYMPATHY_MODE_MUTUAL and ONLINE_MODE have a layout. Since the view type
+        // is the mode, the adapter must be in one of these when rows are created.
+        if (viewType == SYMPATHY_MODE_MUTUAL) {
             v = mInflater.inflate(R.layout.view_row_match, parent, false);
         }
         if (viewType == ONLINE_MODE) {
@@ -121,7 +121,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
         // In horizontal layouts the edge rows get an outer margin and inner rows are zeroed,
         // because recycled holders keep their old params. With a single row only the left margin
         // is set, since position 0 is tested first.
-        if (mode == 2 || mode == ONLINE_MODE) {
+        if (mode == SYMPATHY_MODE_MUTUAL || mode == ONLINE_MODE) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.rowRoot.getLayoutParams();
             if (position == 0) {
                 layoutParams.leftMargin = PartnerApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.default_margin_less_small_2);
@@ -228,8 +228,9 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
 
     public void setMode(int mode) {
         this.mode = mode;
-        // Any mode other than 2 and SYMPATHY_MODE_I_LIKE uses the mutual avatar size.
-        avatarSize = PartnerApplication.getInstance().getResources().getDimensionPixelSize(mode == 2 ? R.dimen.matches_avatar_size : (mode == SYMPATHY_MODE_I_LIKE ? R.dimen.sympathy_user_avatar_size_i_like : R.dimen.sympathy_user_avatar_size_mutual));
+        // Any mode other than SYMPATHY_MODE_MUTUAL and SYMPATHY_MODE_I_LIKE uses the mutual avatar
+        // size.
+        avatarSize = PartnerApplication.getInstance().getResources().getDimensionPixelSize(mode == SYMPATHY_MODE_MUTUAL ? R.dimen.matches_avatar_size : (mode == SYMPATHY_MODE_I_LIKE ? R.dimen.sympathy_user_avatar_size_i_like : R.dimen.sympathy_user_avatar_size_mutual));
     }
 
     private int findUserIndex(long otherUid) {

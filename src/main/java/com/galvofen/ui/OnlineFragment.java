@@ -42,7 +42,7 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
      * Kept across recreation through the "mode" entry written in onSaveInstanceState and read back
      * in onCreateView.
      */
-    private int mode = 3;
+    private int mode = SearchPageAdapter.ONLINE_MODE;
 
     private Activity mContext;
 
@@ -92,7 +92,7 @@ public class OnlineFragment extends BaseFragment implements Paginate.Callbacks {
 
         // The adapter is created only once, so loaded users survive the view being rebuilt.
         if (onlineAdapter == null)
-            onlineAdapter = new SearchPageAdapter(new ArrayList<>(), 3, OnlineFragment.this, onlineListView);
+            onlineAdapter = new SearchPageAdapter(new ArrayList<>(), SearchPageAdapter.ONLINE_MODE, OnlineFragment.this, onlineListView);
 
         onlineListView.setHasFixedSize(true);
         onlineListView.setAdapter(onlineAdapter);

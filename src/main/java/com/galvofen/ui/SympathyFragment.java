@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists users for the current mode and pages through them via the Paginate callbacks. Only mode 2
- * has a layout and an empty-list overlay here.
+ * Lists users for the current mode and pages through them via the Paginate callbacks. Only
+ * SYMPATHY_MODE_MUTUAL has a layout and an empty-list overlay here.
  */
 public class SympathyFragment extends BaseFragment implements Paginate.Callbacks {
 
@@ -48,10 +48,10 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
     protected SympathyManager sympathyManager;
     protected OwnUser mUser;
     /**
-     * Defaults to 2 and is saved in onSaveInstanceState, so a recreated fragment comes back in the
-     * same mode.
+     * Defaults to SYMPATHY_MODE_MUTUAL and is saved in onSaveInstanceState, so a recreated
+     * fragment comes back in the same mode.
      */
-    private int mode = 2;
+    private int mode = SearchPageAdapter.SYMPATHY_MODE_MUTUAL;
     private SearchPageAdapter sympathyAdapter;
     private RecyclerView sympathyListView;
     private SwipeRefreshLayout pullToRefreshView;
@@ -76,7 +76,7 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
         long startTime = System.currentTimeMillis();
 
         int rootLayoutId = 0;
-        if (mode == 2)
+        if (mode == SearchPageAdapter.SYMPATHY_MODE_MUTUAL)
             rootLayoutId = R.layout.fragment_sympathy_mutual;
         root = inflater.inflate(rootLayoutId, null);
 
@@ -98,7 +98,7 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
         // The adapter is built once per fragment instance and survives view recreation. Rows
         // already loaded are reattached to the new list.
         if (sympathyAdapter == null)
-            sympathyAdapter = new SearchPageAdapter(new ArrayList<>(), 2, this, sympathyListView);
+            sympathyAdapter = new SearchPageAdapter(new ArrayList<>(), SearchPageAdapter.SYMPATHY_MODE_MUTUAL, this, sympathyListView);
 
         sympathyListView.setHasFixedSize(true);
 
@@ -129,9 +129,9 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
             });
         }
 
-        // Modes other than 2 show the avatar ripple. Mode 2 goes straight to resetData, which
-        // rebinds paging.
-        if (mode != 2) {
+        // Modes other than SYMPATHY_MODE_MUTUAL show the avatar ripple. SYMPATHY_MODE_MUTUAL goes
+        // straight to resetData, which rebinds paging.
+        if (mode != SearchPageAdapter.SYMPATHY_MODE_MUTUAL) {
             ShapeRipple rippleView = (ShapeRipple) root.findViewById(R.id.ripple);
             rippleView.setRippleShape(new Circle());
             rippleView.setEnableSingleRipple(true);
@@ -194,14 +194,14 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
             paginate.setHasMoreDataToLoad(false);
         }
 
-        if (mode == 0) {
+        if (mode == SearchPageAdapter.SYMPATHY_MODE_LIKED_ME) {
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             sympathyListView.setLayoutManager(mLayoutManager);
             int margin = PartnerApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.default_margin_small);
             // Example: a width of 1080 px and a margin of 16 px give 1080 - 32 = 1048 px.
             cellWidth = (PartnerApplication.displayMetrics.widthPixels - 2 * margin);
         } else {
-            if (mode == 1) {
+            if (mode == SearchPageAdapter.SYMPATHY_MODE_I_LIKE) {
                 columnNumber = 2;
                 RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), columnNumber);
                 sympathyListView.setLayoutManager(mLayoutManager);
@@ -309,11 +309,11 @@ public class SympathyFragment extends BaseFragment implements Paginate.Callbacks
                                         matchesObserver.matchesLoadedTotal(sympathyAdapter.getItemCount());
 
                                     if (sympathyAdapter.getItemCount() == 0) {
-                                        // Only mode 2 maps to an overlay id.
-                                        int mutualSympathyOverlay = mode == 2 ? R.id.overlay_mutual_sympathy_is_absent : 0;
+                                        // Only SYMPATHY_MODE_MUTUAL maps to an overlay id.
+                                        int mutualSympathyOverlay = mode == SearchPageAdapter.SYMPATHY_MODE_MUTUAL ? R.id.overlay_mutual_sympathy_is_absent : 0;
                                         root.findViewById(mutualSympathyOverlay).setVisibility(View.VISIBLE);
                                     } else {
-                                        int mutualSympathyOverlay = mode == 2 ? R.id.overlay_mutual_sympathy_is_absent : 0;
+                                        int mutualSympathyOverlay = mode == SearchPageAdapter.SYMPATHY_MODE_MUTUAL ? R.id.overlay_mutual_sympathy_is_absent : 0;
                                         root.findViewById(mutualSympathyOverlay).setVisibility(View.GONE);
                                     }
 
