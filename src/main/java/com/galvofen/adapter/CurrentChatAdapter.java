@@ -112,13 +112,13 @@ public class CurrentChatAdapter extends BaseAdapter implements IAddData<ChatMess
         LogUtil.v(CHATTING_TAG, "position:" + position + " total:" + getCount());
         View result = oldView;
         if (item != null) {
-            if (item.getType() == 1) {
+            if (item.getType() == ChatMessage.MESSAGE_TYPE_OUT) {
                 result = initView(item, item.isShowRestrictions() ? R.layout.view_row_chat_me_restricted : R.layout.view_row_chat_me, oldView, parent, ownUserData, position);
             } else {
                 result = initView(item, item.isShowRestrictions() ? R.layout.view_row_chat_otheruser_restricted : R.layout.view_row_chat_otheruser, oldView, parent, otherUserData, position);
             }
-            // Only a type 0 row at the very top gets the extra 10 dp top padding.
-            if (item.getType() == 0 && position == 0)
+            // Only a MESSAGE_TYPE_IN row at the very top gets the extra 10 dp top padding.
+            if (item.getType() == ChatMessage.MESSAGE_TYPE_IN && position == 0)
                 result.setPadding(0, PartnerApplication.getInstance().convertDPtoPX(10), 0, 0);
             else
                 result.setPadding(0, 0, 0, 0);

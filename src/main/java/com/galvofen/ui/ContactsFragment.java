@@ -316,9 +316,9 @@ public class ContactsFragment extends BaseFragment {
 		if (chatMessages != null) {
             LogUtil.d("chatTag", "final refreshAll for " + uid + " -> " + chatMessages);
 			for (final ChatMessage message : chatMessages) {
-                // Type 0 is an incoming message, so the partner is the sender; otherwise the
-                // partner is the recipient.
-                boolean isIncoming = message.getType() == 0;
+                // MESSAGE_TYPE_IN is an incoming message, so the partner is the sender; otherwise
+                // the partner is the recipient.
+                boolean isIncoming = message.getType() == ChatMessage.MESSAGE_TYPE_IN;
 
 				long parsedUserId = 0;
 				try {

@@ -1170,7 +1170,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             final ChatMessage msg = new ChatMessage();
             long sendTimestamp = System.currentTimeMillis();
 
-            msg.setType("out");
+            msg.setType(ChatMessage.MESSAGE_TYPE_OUT_STR);
             msg.setTimestamp(sendTimestamp);
             if (attach != null) {
                 msg.setAttach(attach);
@@ -1347,7 +1347,7 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
         } else {
             stubMsg.setMuid((long) (1e8 + Math.random() * 1e3));
         }
-        stubMsg.setType("out");
+        stubMsg.setType(ChatMessage.MESSAGE_TYPE_OUT_STR);
         stubMsg.setTimestamp(System.currentTimeMillis());
         stubMsg.setLoadingStub(true);
         stubMsg.setAttach(attach);
@@ -2037,11 +2037,11 @@ public class CurrentChatFragment extends BaseUploadPhotoFragment implements ISti
             Point currentPos = getCurrentListPos();
             if (data.size() > 0) {
                 int incomingMessages = 0, outgoingMessages = 0;
-                // Messages of type 0 are counted as incoming and all others as outgoing. The
-                // contact's counters are only raised, never lowered. Three type-0 messages against
-                // a stored count of 1 set it to 3.
+                // MESSAGE_TYPE_IN messages are counted as incoming and all others as outgoing. The
+                // contact's counters are only raised, never lowered. Three MESSAGE_TYPE_IN messages
+                // against a stored count of 1 set it to 3.
                 for (ChatMessage msg : data) {
-                    if (msg.getType() == 0) {
+                    if (msg.getType() == ChatMessage.MESSAGE_TYPE_IN) {
                         incomingMessages++;
                     } else {
                         outgoingMessages++;

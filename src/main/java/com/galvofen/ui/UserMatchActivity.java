@@ -127,7 +127,7 @@ public class UserMatchActivity extends BaseActivity implements IStickerSend {
         final String text = binding.chatSendTeMessageSend.getText().toString().trim();
         if (text.isEmpty()) return;
         final ChatMessage message = new ChatMessage();
-        message.setType("out");
+        message.setType(ChatMessage.MESSAGE_TYPE_OUT_STR);
         message.setTimestamp(System.currentTimeMillis());
         message.setMessage(text);
         PartnerApplication.hideSoftKeyboard(this, 0);
