@@ -73,7 +73,6 @@ public class DatingsFragment extends BaseFragment {
     private boolean voteByOuterFragment = false;
 
     private DatingsManager meetingsManager;
-    private long lastVotedUid;
     private int lastVote;
     private LPAsyncTask<Void, Void, Integer> loadPhotosTask;
     private final Handler retryHandler = new Handler();
@@ -310,8 +309,7 @@ public class DatingsFragment extends BaseFragment {
             LogUtil.e(DATINGS_FRAGMENT_TAG, "vote: user is null");
             return;
         } else {
-            // save the user id and vote
-            lastVotedUid = currentMeeting.getUserId();
+            // save the vote
             lastVote = vote;
             // if called by outer fragment, only remove the card without sending the vote
             if (fromOuterFragment) {
