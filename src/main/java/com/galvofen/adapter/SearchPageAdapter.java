@@ -64,9 +64,9 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = null;
-        // Only view types SYMPATHY_MODE_MUTUAL and ONLINE_MODE have a layout. Since the view type
-        // is the mode, the adapter must be in one of these when rows are created.
-        if (viewType == SYMPATHY_MODE_MUTUAL) {
+        // The view type is the mode: ONLINE_MODE has its own layout, every sympathy mode the match
+        // row.
+        if (viewType != ONLINE_MODE) {
             v = mInflater.inflate(R.layout.view_row_match, parent, false);
         }
         if (viewType == ONLINE_MODE) {
