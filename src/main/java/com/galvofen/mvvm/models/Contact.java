@@ -245,7 +245,7 @@ public class Contact extends BaseObservable implements Parcelable {
     public void setUserId(Long userId) {
         this.userId = userId;
         // notifyPropertyChanged takes a data-binding field id. The compiler does not check that
-        // this literal belongs to the property being set, so copying a setter means updating the
+        // this id belongs to the property being set, so copying a setter means updating the
         // id too.
         notifyPropertyChanged(BR.userId);
     }
@@ -331,7 +331,7 @@ public class Contact extends BaseObservable implements Parcelable {
 
     public void setVip(boolean vip) {
         isVip = vip;
-        notifyPropertyChanged(BR.isVip);
+        notifyPropertyChanged(BR.vip);
     }
 
     @Bindable
