@@ -27,6 +27,7 @@ import com.galvofen.ui.UserHomeActivity;
 import com.galvofen.ui.UserViewPhotosFragment;
 import com.galvofen.util.PhotoUtil;
 import com.github.florent37.camerafragment.CameraFragment;
+import com.github.florent37.camerafragment.PreviewActivity;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -159,8 +160,8 @@ public class PhotosTest extends AppTest {
         assertTrue(seen(host), host.view("toggle_private_photo_upload_status") != null);
     }
 
-    @Test
-    public void videoRecordedFromTheChatIsUploadedAndSent() throws Exception {
+    /** Mateo's chat, then its attach menu's "Record a video": the camera screen. */
+    Host chatCamera() throws Exception {
         Host host = freshHome();
         grantMedia();
         ProfileTest.openProfile(host, ProfileTest.MATEO);
@@ -170,15 +171,38 @@ public class PhotosTest extends AppTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         host.settle(1000);
         assertTrue(host.describe(), UserHomeActivity.fragment instanceof CameraFragment);
+        return host;
+    }
+
+    /** Records a video, confirms it in the preview and waits for the chat to hold it; gives the preview. */
+    Activity recordAndSend(Host host) throws Exception {
+        int sent = account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse.split("video_id", -1).length;
         assertTrue(host.tap("record_button"));
         host.settle(1500);
         assertTrue(host.tap("record_button"));
         Activity preview = host.front();
         assertTrue(host.tap("confirm_media_result"));
         shadowOf(UserHomeActivity.getInstance()).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        until(host, () -> account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse.contains("video_id"), 8000);
+        until(host, () -> account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse.split("video_id", -1).length > sent, 8000);
+        return preview;
+    }
+
+    @Test
+    public void videoRecordedFromTheChatIsUploadedAndSent() throws Exception {
+        recordAndSend(chatCamera());
         String messages = account().loadMessages(ProfileTest.MATEO, 0, 20).strServerResponse;
         assertTrue(messages, messages.contains("video_id"));
+    }
+
+    /** A second video from the same camera screen is written to a file of its own, not over the first one sent. */
+    @Test
+    public void aSecondVideoGetsItsOwnFile() throws Exception {
+        PartnerApplication.setIsFirstMessageAlreadySent(true);   // no rate prompt over the camera
+        Host host = chatCamera();
+        String first = recordAndSend(host).getIntent().getStringExtra(PreviewActivity.FILE_PATH_ARG);
+        assertTrue(host.describe(), UserHomeActivity.fragment instanceof CameraFragment);
+        String second = recordAndSend(host).getIntent().getStringExtra(PreviewActivity.FILE_PATH_ARG);
+        assertFalse(first, first.equals(second));
     }
 
     /** One attempt of the upload worker, as WorkManager makes it, with the input the photo step gives it. */

@@ -106,10 +106,6 @@ public class CameraFragment extends BaseAnncaFragment {
                 "ru.partnerapp"
         );
 
-        // Computed once per view creation: every capture started from this view gets the same
-        // dateStr until the view is recreated.
-        final String dateStr = DateParser.dateToString(new Date(), DateParser.DF_FILE);
-
         cameraSwitchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,9 +118,10 @@ public class CameraFragment extends BaseAnncaFragment {
             public void onClick(View v) {
                 // The result listener argument is null. Recorded videos arrive through the
                 // listener given to setResultListener below.
+                // Each capture gets its own file name, so a second recording keeps the first.
                 takePhotoOrCaptureVideo(null, // no CameraFragmentResultListener
                         dirPicture.getAbsolutePath(),
-                        dateStr);
+                        DateParser.dateToString(new Date(), DateParser.DF_FILE));
 
                 // Checks the record state right after the click. The 500 ms delay applies only to
                 // dimming and disabling when the state is already 2.
