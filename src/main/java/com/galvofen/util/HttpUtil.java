@@ -327,6 +327,9 @@ public class HttpUtil {
                 nameValuePairs.add(new BasicNameValuePair(array[i].toString(), array[i+1].toString()));
             }
         }
+        for (NameValuePair pair : nameValuePairs) {
+            builderOk.appendQueryParameter(pair.getName(), pair.getValue());
+        }
 
         LogUtil.w(HTTP_TAG, "builderOk.toString():" + builderOk.build().toString());
         RequestBody requestBody = new MultipartBody.Builder()
