@@ -27,6 +27,7 @@ public class LPGeoLocation {
     private LocationManager locationManager;
     private boolean isLocationServicesEnabled;
     private LocationListener locationListener;
+    private Thread pollThread;
 
     public LPGeoLocation() {
         isLocationServicesEnabled = false;
@@ -103,18 +104,20 @@ public class LPGeoLocation {
                         // distance.
                         locationManager.requestLocationUpdates(providerString, sleepMode ? UPDATE_MIN_TIME * 5 : UPDATE_MIN_TIME, UPDATE_MIN_DISTANCE, locationListener);
                     } else if(locationManager.getAllProviders().size() > 0) {
-                        // no provider yet: poll until one delivers a usable location
-                        Thread t = new Thread() {
+                        // no provider yet: poll until one delivers a usable location. One poller
+                        // at a time: a new start or stopLocationUpdates interrupts the previous.
+                        if (pollThread != null) pollThread.interrupt();
+                        pollThread = new Thread() {
                             public void run() {
                                 boolean checkProvider = false;
-                                // Checks every 5 s. An interrupt does not end the loop; only a
-                                // stored location with nonzero latitude and longitude does. The
-                                // listener is not registered when it ends.
+                                // Checks every 5 s until an interrupt, or a stored location with
+                                // nonzero latitude and longitude. The listener is not registered
+                                // when it ends.
                                 while (!checkProvider) {
                                     try {
                                         sleep(5000);
                                     } catch (InterruptedException e) {
-
+                                        return;
                                     }
                                     String providerString = getProvider();
                                     if (providerString != null) {
@@ -124,7 +127,7 @@ public class LPGeoLocation {
                                 }
                             }
                         };
-                        t.start();
+                        pollThread.start();
                     }
                 } catch (Exception e) {
                     LogUtil.e(TAG, "" + e);
@@ -144,9 +147,10 @@ public class LPGeoLocation {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // Removes the listener only; a polling thread started by startLocationUpdates
-                // keeps running, and sleepMode is only logged.
+                // Removes the listener and ends a polling thread started by startLocationUpdates;
+                // sleepMode is only logged.
                 locationManager.removeUpdates(locationListener);
+                if (pollThread != null) pollThread.interrupt();
                 LogUtil.v("TEST","stopLocationUpdates sleepMode"+sleepMode);
             }
         }.executeInThreadPool();
